@@ -1,0 +1,105 @@
+package com.syrenix.a.a.core;
+
+import com.syrenix.ai.behavior.GameController;
+import com.syrenix.arena.Plane;
+import com.syrenix.arena.Player;
+import com.syrenix.arena.Unit;
+import com.syrenix.arena.World;
+import com.syrenix.engine.base.net.logging.LoggerFactory;
+import com.syrenix.timing.Updatable;
+import com.syrenix.timing.UpdateScheduler;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Holds the active World and controller. start() publishes this object as the static instance that
+ * every static accessor reads.
+ */
+public class GameManager
+{
+    private static Logger logger;
+    public World context;
+    public GameController screen;
+    public static GameManager instance;
+    public int pendingState;
+
+    /**
+     * A null context is replaced by a fresh World, so context stays non-null until dispose().
+     */
+    public GameManager(World context)
+    {
+        if (context == null)
+            this.context = new World();
+        else
+            this.context = context;
+    }
+
+    /**
+     * Needs start() to have run first, because instance is only assigned there.
+     */
+    public static Player getWorld()
+    {
+        return instance.context.player;
+    }
+
+    public static Plane getFirstObject()
+    {
+        Player upgrades = getWorld();
+        // Null when the player has no pending orders; otherwise the first entry, cast to Plane.
+        return upgrades.pendingOrders.size() != 0 ? (Plane)upgrades.pendingOrders.get(0) : null;
+    }
+
+    public static boolean isInWorld(Unit object)
+    {
+        // Compares by identity with the current player, not with equals().
+        return object.owner == getWorld();
+    }
+
+    public final void start(GameController screen)
+    {
+        if (logger.isLoggable(Level.CONFIG))
+            logger.config("Starting with " + screen.getClass().getSimpleName() + ".");
+        
+        // Assigned before screen.start(), so the static accessors already see this manager while
+        // the controller starts.
+        instance = this;
+        this.screen = screen;
+        this.screen.start();
+    }
+
+    public static void registerDebugHook(Updatable que)
+    {
+        UpdateScheduler.add(que);
+    }
+
+    /**
+     * Renders the context once more before the updaters and controller are cleared. Nulling screen
+     * makes a second call, and refresh(), do nothing.
+     */
+    public final void dispose()
+    {
+        if (screen != null)
+        {
+            screen.renderer.update(context);
+            UpdateScheduler.clear();
+            screen.cleanup();
+            screen = null;
+            context = null;
+        }
+    }
+
+    public final void refresh()
+    {
+        if (screen != null && screen.renderer != null)
+            screen.renderer.update(context);
+    }
+
+    /**
+     * Runs at class initialisation, so logger is set before any constructor or start() call.
+     */
+    static
+    {
+        logger = LoggerFactory.getLogger(GameManager.class.getName(), Level.INFO);
+    }
+}

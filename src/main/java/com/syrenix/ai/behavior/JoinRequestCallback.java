@@ -1,0 +1,33 @@
+package com.syrenix.ai.behavior;
+
+import com.syrenix.timing.IntervalTimer;
+import com.syrenix.timing.TimerListener;
+
+final class JoinRequestCallback
+        implements TimerListener {
+    private MultiplayerGameController controller;
+
+    JoinRequestCallback(MultiplayerGameController multi) {
+        controller = multi;
+    }
+
+    /**
+     * Each fire sends one join request and counts it. Once nextId passes 5, shown as ".../6", the
+     * room timer stops and phase becomes -2, unless phase is already above 0.
+     */
+    @Override
+    public final void onFire(IntervalTimer timer) {
+        String player = Settings.getPlayerName();
+        controller.connection.join(controller.roomSize, player);
+        MultiplayerGameController
+                multiplayergamecontroller = controller;
+        multiplayergamecontroller.nextId =
+                multiplayergamecontroller.nextId + 1;
+        System.out.println((new StringBuilder()).append("Join request sent ").append(controller.nextId).append("/6").toString());
+        if (controller.nextId > 5 && controller.game.phase <= 0) {
+
+            controller.cancelRoomTimer();
+            controller.game.phase = -2;
+        }
+    }
+}

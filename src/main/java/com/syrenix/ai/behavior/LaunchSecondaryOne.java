@@ -1,0 +1,33 @@
+package com.syrenix.ai.behavior;
+
+import com.syrenix.game.core.behavior.FlightPath;
+import com.syrenix.arena.World;
+import com.syrenix.timing.IntervalTimer;
+import com.syrenix.timing.TimerListener;
+
+/**
+ * Uses index 1 of both arrays, so each needs at least two entries. The first launch is immediate
+ * at viewCenter; the second waits the delay at viewTarget.
+ */
+final class LaunchSecondaryOne implements TimerListener {
+
+	private GameDirector controller;
+	private World game;
+	private FlightPath[] firstWeapons;
+	private float delay;
+	private FlightPath[] secondWeapons;
+
+	LaunchSecondaryOne(final GameDirector controller, final World game, final FlightPath[] firstWeapons, final float delay, final FlightPath[] secondWeapons) {
+		this.controller = controller;
+		this.game = game;
+		this.firstWeapons = firstWeapons;
+		this.delay = delay;
+		this.secondWeapons = secondWeapons;
+	}
+
+	@Override
+	public void onFire(IntervalTimer timer) {
+		this.controller.scheduleSpawn(1, game.viewCenter, 0, this.firstWeapons[1], game);
+		this.controller.scheduleSpawn(2, game.viewTarget, this.delay, this.secondWeapons[1], game);
+	}
+}

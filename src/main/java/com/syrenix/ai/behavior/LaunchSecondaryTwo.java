@@ -1,0 +1,34 @@
+package com.syrenix.ai.behavior;
+
+import com.syrenix.game.core.behavior.FlightPath;
+import com.syrenix.arena.World;
+import com.syrenix.timing.IntervalTimer;
+import com.syrenix.timing.TimerListener;
+
+/**
+ * Uses index 2 of both arrays, so each needs at least three entries. The first launch is immediate
+ * at viewCenter; the second waits the delay at viewTarget.
+ */
+final class LaunchSecondaryTwo implements TimerListener {
+
+	private GameDirector controller;
+	private World game;
+	private FlightPath[] firstWeapons;
+	private float delay;
+	private FlightPath[] secondWeapons;
+
+	LaunchSecondaryTwo(final GameDirector controller, final World game, final FlightPath[] firstWeapons,
+			final float delay, final FlightPath[] secondWeapons) {
+		this.controller = controller;
+		this.game = game;
+		this.firstWeapons = firstWeapons;
+		this.delay = delay;
+		this.secondWeapons = secondWeapons;
+	}
+
+	@Override
+	public void onFire(IntervalTimer timer) {
+		this.controller.scheduleSpawn(1, game.viewCenter, 0, this.firstWeapons[2], game);
+		this.controller.scheduleSpawn(2, game.viewTarget, this.delay, this.secondWeapons[2], game);
+	}
+}

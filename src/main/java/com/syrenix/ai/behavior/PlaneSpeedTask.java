@@ -1,0 +1,30 @@
+package com.syrenix.ai.behavior;
+
+import com.syrenix.arena.Plane;
+import com.syrenix.arena.Unit;
+
+/**
+ * Sets maxSpeed on the plane found by id in pendingRemovals.
+ */
+final class PlaneSpeedTask
+        implements Runnable {
+
+    private double planeId;
+    private float speed;
+    private MultiplayerGameController controller;
+
+    PlaneSpeedTask(MultiplayerGameController read, double d, float f) {
+        controller = read;
+        planeId = d;
+        speed = f;
+    }
+
+    @Override
+    public final void run() {
+        Plane plane = Unit.findById(controller.game.pendingRemovals, planeId);
+        System.out.println((new StringBuilder()).append("MultiplayerGameController.onNewSpeed() planeId:").append(planeId).append(" speed:").append(speed).toString());
+        // The cache is refreshed before the new maxSpeed is written.
+        plane.updateCache();
+        plane.maxSpeed = speed;
+    }
+}

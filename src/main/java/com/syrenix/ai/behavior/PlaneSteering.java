@@ -1,0 +1,91 @@
+package com.syrenix.ai.behavior;
+
+import com.badlogic.gdx.math.Vector2;
+import com.syrenix.arena.Plane;
+import com.syrenix.arena.Unit;
+import com.syrenix.arena.World;
+import com.syrenix.net.GeometryUtils;
+import com.syrenix.timing.IntervalTimer;
+import com.syrenix.timing.TimerListener;
+
+import java.util.List;
+
+final class PlaneSteering implements TimerListener {
+	private World level;
+	private List planes;
+	private int lane;
+	private StageBuilder game;
+
+	PlaneSteering(StageBuilder game, World level, List planes) {
+		super();
+		
+		this.game = game;
+		this.level = level;
+		this.planes = planes;
+		this.lane = 0;
+	}
+
+	@Override
+	public final void onFire(IntervalTimer sender) {
+		float[] bounds = new float[] { Float.NaN, 0, level.cameraY };
+		if (!planes.isEmpty() && ((Plane) planes.get(0)).weaponClass == 0) {
+			for(Plane other: (List<Plane>) level.explosions)
+				if (other.position.y > bounds[1])
+					bounds[1] = other.position.y;
+	
+			for(Plane other: (List<Plane>) level.enemies)
+				if (other.position.y < bounds[2])
+					bounds[2] = other.position.y;
+		}
+		
+		int killed = 0;
+		for(Plane plane: (List<Plane>) planes) {
+			Unit unit = (Unit) plane;
+
+			float range = unit.size * 2.7f;
+			Plane other = null;
+			float minimum = Float.MAX_VALUE;
+			for(Plane check: (List<Plane>) level.projectiles) {
+				// Finds the nearest other projectile in the same lane; the lane is always 0.
+				if (check.weaponClass == lane && !unit.isSameAs(check)) {
+					float distance = GeometryUtils.squaredDistance(unit.position.x, unit.position.y, check.position.x, check.position.y);
+					if (distance < minimum) {
+						other = check;
+						minimum = distance;
+					}
+				}
+			}
+			
+			if (other != null) {
+				// The distance is squared, so this means closer than 2 units. Such units get
+				// deadlines of 15, 30, 45 and so on in loop order.
+				if (minimum < 2 * 2) {
+					killed++;
+					unit.setDeadline(killed * 15);
+					continue;
+				}
+				else if (minimum < range) {
+					// Aims at the point mirrored away from the neighbour. For example, a unit at x
+					// 10 with a neighbour at 12 aims at 8.
+					float dx = unit.position.x - other.position.x + unit.position.x;
+					float dy = unit.position.y - other.position.y + unit.position.y;
+					
+					unit.aimAt(new Vector2(dx, dy));
+					continue;
+				}
+			}
+			
+			// Only units with a speed2 of at least 5000 and no near neighbour re-aim. They turn
+			// only when off by more than 4.
+			if (unit.speed2 >= 5000) {
+				Plane enemy = unit.findNearest(unit.getTargets(), 0);
+				
+				if (enemy != null) {
+					float difference = Math.abs(unit.angleToPoint(enemy.position.x, enemy.position.y) - unit.turnRate);
+					if (difference > 4)
+						unit.aimAt(enemy.getPosition());						
+				}
+			}
+		}
+	}
+}

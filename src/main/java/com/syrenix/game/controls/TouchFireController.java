@@ -1,0 +1,46 @@
+package com.syrenix.game.controls;
+
+import com.badlogic.gdx.math.Vector2;
+import com.syrenix.arena.Player;
+import com.syrenix.arena.Unit;
+import com.syrenix.a.a.core.GameManager;
+import com.syrenix.ai.behavior.GameController;
+import com.syrenix.net.InputSmoother;
+import com.syrenix.game.screen.GameScreen;
+
+/**
+ * Turns the plane from smoothed input; a touch selects the nearest plane
+ */
+public final class TouchFireController extends TimedController {
+
+	public TouchFireController(final GameController p_controller) {
+		super(p_controller);
+		// smoothing is static and shared, so the most recently constructed controller sets it for
+		// every user of InputSmoother.
+		InputSmoother.smoothing = 0.9f;
+	}
+
+	@Override
+	protected final void update(final float p_tpf) {
+		// / Get input
+		final float angle = InputSmoother.nextSmoothX() * 2;
+		app.onFrame(angle);
+	}
+
+	@Override
+	public final boolean touchDown(final int p_x, final int p_y,
+			final int p_pointer, final int p_button) {
+		final Player world = GameManager.getWorld();
+		if (world != null) {
+			final Vector2 touchPos_s = new Vector2(p_x, p_y);
+			// Represents absolute world coordinates clicked on
+			final Vector2 worldCoords = GameScreen.screenToWorld(touchPos_s);
+			app.focusPlane = Unit.findNear(worldCoords,
+					world.pendingOrders);
+		}
+		// Every touch stops, after the nearest plane has been selected.
+		app.stop();
+		return true;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.syrenix.game.core.behavior;
+
+import com.syrenix.arena.Gunner;
+import com.syrenix.arena.Plane;
+import com.syrenix.arena.World;
+import com.syrenix.net.Steering;
+
+public final class AccelerateBehavior extends BaseBehavior {
+   private World state;
+
+   public AccelerateBehavior(World state) {
+      this.state = state;
+   }
+
+   @Override
+   public final void update(float delta, Plane unit) {
+      // Only Gunner units are accepted; any other Plane throws ClassCastException.
+      Gunner us = (Gunner) unit;
+      float desiredAngularVelocity = us.getDeadline();
+      float accelerationDampeningFactor = us.maxTurn;
+      // Eases turnRate toward the getDeadline value, limited by maxTurn over delta.
+      us.turnRate = Steering.approachValue(us.turnRate, desiredAngularVelocity, accelerationDampeningFactor, delta);
+   }
+}

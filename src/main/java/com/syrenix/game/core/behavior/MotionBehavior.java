@@ -1,0 +1,29 @@
+package com.syrenix.game.core.behavior;
+
+import com.badlogic.gdx.math.Vector2;
+import com.syrenix.arena.Plane;
+import com.syrenix.net.Steering;
+
+//
+// Turn in the requested direction, and move in the current direction, at maximum speed.
+//
+public class MotionBehavior extends BaseBehavior {
+   @SuppressWarnings("unused")
+   private Vector2 scratch = new Vector2();
+
+   /**
+    * Moves along an arc at maxSpeed, then eases turnRate toward the getDeadline value, limited by
+    * maxTurn.
+    */
+   @Override
+   public void update(float delta, Plane unit) {
+
+      float currentHeading = unit.getDeadline();
+      float turnRate = unit.turnRate;
+      float thrust = unit.maxSpeed;
+      float maxTurnRate = unit.maxTurn;
+      // steerArc sees the turn rate from before this tick's update.
+      Steering.steerArc(turnRate, currentHeading, thrust, maxTurnRate, delta, unit.position);
+      unit.turnRate = Steering.approachValue(turnRate, currentHeading, maxTurnRate, delta);
+   }
+}

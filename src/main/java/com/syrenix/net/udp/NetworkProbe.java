@@ -1,0 +1,7 @@
+package com.syrenix.net.udp;
+
+/**
+ * Has no members. NtpRequest creates one and discards it.
+ */
+public final class NetworkProbe {
+}

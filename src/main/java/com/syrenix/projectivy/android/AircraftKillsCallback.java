@@ -1,0 +1,41 @@
+package com.syrenix.projectivy.android;
+
+import com.badlogic.gdx.Gdx;
+import com.syrenix.ai.behavior.AchievementTracker;
+import com.openfeint.api.resource.CurrentUser;
+import com.openfeint.api.resource.Leaderboard;
+import com.openfeint.api.resource.Score;
+
+/**
+ * Sets AchievementTracker.baseTotal from the user's score on the aircraft board requested in
+ * MainActivity.send. Only success is handled.
+ */
+final class AircraftKillsCallback extends Leaderboard.GetUserScoreCB
+{
+    private CurrentUser user;
+    private AchievementTracker kills;
+    private OpenFeintHelper helper;
+
+    AircraftKillsCallback(OpenFeintHelper helper, CurrentUser user, AchievementTracker leaderboards)
+    {
+        super();
+        this.helper = helper;
+        this.user = user;
+        this.kills = leaderboards;
+    }
+
+	@Override
+	public void onSuccess(Score score)
+	{
+		// When the user has no stored score, baseTotal is left unchanged.
+		if (score != null)
+		{
+			Gdx.a.a("OpenFeintHelper.fetchKills.GetUserScoreCB", "Fetched " + user.a + "'s aircraft kills: " + score.b);
+			kills.baseTotal = score.b;
+		}
+		else
+		{
+			Gdx.a.a("OpenFeintHelper.fetchKills.GetUserScoreCB", "No score for " + user.a + "'s aircraft kills.");
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.syrenix.projectivy.android;
+
+import com.badlogic.gdx.Gdx;
+import com.syrenix.ai.behavior.AchievementTracker;
+import com.openfeint.api.resource.CurrentUser;
+import com.openfeint.api.resource.Leaderboard;
+import com.openfeint.api.resource.Score;
+
+/**
+ * Sets AchievementTracker.baseMisses from the user's score on the player board requested in
+ * MainActivity.send. Only success is handled.
+ */
+final class PlayerKillsCallback extends Leaderboard.GetUserScoreCB
+{
+    private CurrentUser user;
+    private AchievementTracker kills;
+    private OpenFeintHelper helper;
+
+    PlayerKillsCallback(OpenFeintHelper helper, CurrentUser user, AchievementTracker leaderboards)
+    {
+        super();
+        this.helper = helper;
+        this.user = user;
+        this.kills = leaderboards;
+    }
+
+	@Override
+	public void onSuccess(Score score)
+	{
+		// When the user has no stored score, baseMisses is left unchanged.
+		if (score != null)
+		{
+			Gdx.a.a("OpenFeintHelper.fetchKills.GetUserScoreCB", "Fetched " + user.a + "'s player kills: " + score.b);
+			kills.baseMisses = score.b;
+		}
+		else
+		{
+			Gdx.a.a("OpenFeintHelper.fetchKills.GetUserScoreCB", "No score for " + user.a + "'s player kills.");
+		}
+	}
+}
