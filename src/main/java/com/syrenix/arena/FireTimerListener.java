@@ -25,10 +25,10 @@ final class FireTimerListener implements TimerListener {
 			// Create bullet
 			final int id = Bullet.allocateId();
 			// The muzzle is 30 units ahead along the turnRate heading.
-			final float pStartX = plane.position.x
-					+ (MathUtils.cosDeg(plane.turnRate) * 30);
-			final float pStartY = plane.position.y
-					+ (MathUtils.sinDeg(plane.turnRate) * 30);
+			final float pStartX = plane.position.a
+					+ (MathUtils.d(plane.turnRate) * 30);
+			final float pStartY = plane.position.b
+					+ (MathUtils.c(plane.turnRate) * 30);
 			// Bullet speed is the plane's maxSpeed plus bulletSpeed. For example, 200 + 210 gives
 			// 410.
 			plane.world.addEvent(id, pStartX, pStartY, plane.maxSpeed + plane.bulletSpeed, plane.turnRate, plane.team, plane, plane.damage, plane.radiusScale);

@@ -25,11 +25,11 @@ public final class Gunner extends Plane {
 	public final void fire() {
 		// Alternates ±8 degrees off the heading. barrelX starts false, so the first shot uses -8.
 		float gap = barrelX ? 8 : -8;
-		float sin = MathUtils.sinDeg(turnRate + gap);
-		float cos = MathUtils.cosDeg(gap + turnRate);
+		float sin = MathUtils.c(turnRate + gap);
+		float cos = MathUtils.d(gap + turnRate);
 		// Define wing cannon offset from nose cannon center
-		float shotX = position.x + (cos * 30);
-		float shotY = position.y + (sin * 30);
+		float shotX = position.a + (cos * 30);
+		float shotY = position.b + (sin * 30);
 		int id = Bullet.allocateId();
 		world.addEvent(id, shotX, shotY, bulletSpeed, turnRate, team, this, damage, radiusScale);
 		// Toggled after the shot, so consecutive calls alternate sides.

@@ -3,7 +3,7 @@ package com.syrenix.arena;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
-import com.syrenix.app.game.modifiers.Modifier;
+import com.syrenix.game.core.behavior.Behavior;
 import com.syrenix.a.a.physics.BodyState;
 import com.syrenix.net.GameClock;
 import com.syrenix.timing.IntervalTimer;
@@ -102,7 +102,7 @@ public abstract class Plane extends BodyState {
 	public final void updateCache() {
 		// Stamped with synchronized time: baseTime plus the game clock.
 		setCache(TimeBase.baseTime + GameClock.now(),
-				position.x, position.y, turnRate);
+				position.a, position.b, turnRate);
 	}
 
 	/**
@@ -130,11 +130,11 @@ public abstract class Plane extends BodyState {
 		// Fires every 0.3 seconds, repeating; the SHOOT_TIME upgrade overwrites this interval.
 		updateTimer = new IntervalTimer(0.3f, true, new FireTimerListener(this));
 		timestamp = GameClock.now();
-		// Squared for distance checks. For example, hitbox 15 gives 225, and width and height
-		// become 30.
+		// Squared for distance checks. For example, hitbox 15 gives 225, and the box width and
+		// height (speed and heading, read by CollisionGrid) become 30.
 		collisionRadiusSq = p_hitbox * p_hitbox;
-		width = p_hitbox * 2;
-		height = width;
+		speed = p_hitbox * 2;
+		heading = speed;
 	}
 
 	/**
@@ -150,7 +150,7 @@ public abstract class Plane extends BodyState {
 	 * Orientation facing the given destination
 	 */
 	public final float angleTo(final Vector2 p_target) {
-		return angleToPoint(p_target.x, p_target.y);
+		return angleToPoint(p_target.a, p_target.b);
 	}
 
 	/**
@@ -159,11 +159,11 @@ public abstract class Plane extends BodyState {
 	 * @return angle between -180 to 180 degrees
 	 */
 	public final float angleToPoint(final float p_x, final float p_y) {
-		final float xDist = p_x - position.x;
-		final float yDist = p_y - position.y;
+		final float xDist = p_x - position.a;
+		final float yDist = p_y - position.b;
 		// 57.295776 converts radians to degrees. 0 points along +x, and a target straight above
 		// gives 90.
-		final float rawAngle = MathUtils.atan2(yDist, xDist)
+		final float rawAngle = MathUtils.a(yDist, xDist)
 				* 57.295776f;
 		return rawAngle;
 	}
@@ -173,7 +173,7 @@ public abstract class Plane extends BodyState {
 	 */
 	public final Vector2 getPosition() {
 		// A copy, so changing it never moves the plane.
-		return new Vector2(position.x, position.y);
+		return new Vector2(position.a, position.b);
 	}
 
 	/**
@@ -188,7 +188,7 @@ public abstract class Plane extends BodyState {
 	 * Searches for the closest plane to the given set of units
 	 */
 	public final Plane findNearest(Iterable targets, float p_limit) {
-		return findClosest(position.x, position.y, targets, p_limit);
+		return findClosest(position.a, position.b, targets, p_limit);
 	}
 	
 	/**
@@ -206,8 +206,8 @@ public abstract class Plane extends BodyState {
 			// Throws ClassCastException if targets holds anything other than a Plane.
 			Plane unit = (Plane) obj;
 			// closest body to the center
-			final float mx = x - unit.position.x;
-			final float my = y - unit.position.y;
+			final float mx = x - unit.position.a;
+			final float my = y - unit.position.b;
 			distance = mx * mx + my * my;			
 			// Limit search range
 			if ((nearestSoFar == -1) || (distance < nearestSoFar)) {
@@ -238,8 +238,8 @@ public abstract class Plane extends BodyState {
 	 * Removes finished modifiers and applies the rest
 	 */
 	public final void updateModifiers(float tpf) {
-		Modifier item;
-		final Iterator<Modifier> i = modifiers.iterator();
+		Behavior item;
+		final Iterator<Behavior> i = modifiers.iterator();
 		while (i.hasNext()) {
 			item = i.next();
 			// Finished modifiers are dropped without a final update call.

@@ -24,7 +24,7 @@ public final class Player implements Comparable
 	public int deaths;
 	public int team;
 	public boolean ready;
-	public List pendingOrders = new CopyOnWriteArrayList();
+	public List<Plane> pendingOrders = new CopyOnWriteArrayList();
 
 	public Player(World arena, double playerScore, boolean ready, String name, int team)
 	{

@@ -25,11 +25,11 @@ public class TeamDeathMatchArena extends Arena
 		switch (team)
 		{
 			case 1:
-				vector = new Vector2(point.x, point.y);
+				vector = new Vector2(point.a, point.b);
 				break;
 			case 2:
 				// Mirrors team 1: (2048 - 550, 3476 - 550) = (1498, 2926).
-				vector = new Vector2(getWidth() - point.x, getHeight() - point.y);
+				vector = new Vector2(getWidth() - point.a, getHeight() - point.b);
 				break;
 			default:
 				// Other teams log and fall back to the arena centre.

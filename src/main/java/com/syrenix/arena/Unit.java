@@ -1,7 +1,7 @@
 package com.syrenix.arena;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.Array;
+import com.syrenix.game.core.behavior.BehaviorChain;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,7 +13,7 @@ public class Unit extends Plane
 	 */
 	private static int nextId = 500;
 	public Vehicle vehicle;
-	public Array waypoints = new Array(false, 3);
+	public BehaviorChain waypoints = new BehaviorChain();
 	public boolean active;
 	public int level;
 	private float timer = 0.0f;
@@ -21,7 +21,7 @@ public class Unit extends Plane
 
 	public Unit(World arena, double id, Vector2 origin, int level, float speed, float turnRate, int team, float radius, float weapons)
 	{
-		super(arena, origin.x, origin.y, team, radius, level, weapons);
+		super(arena, origin.a, origin.b, team, radius, level, weapons);
 
 		// An id of 0 takes the next free one.
 		super.planeId = id == 0.0 ? nextId++ : id;
@@ -51,7 +51,7 @@ public class Unit extends Plane
 
 	public static Unit findNear(Vector2 position, Iterable units)
 	{
-		Plane unit = Plane.findClosest(position.x, position.y, units, 0);
+		Plane unit = Plane.findClosest(position.a, position.b, units, 0);
 		// The closest match must be a Unit or null, or the cast throws.
 		return (Unit) unit;
 	}

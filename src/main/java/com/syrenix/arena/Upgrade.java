@@ -61,8 +61,8 @@ public final class Upgrade {
 	}
 	
 	public static Upgrade findById(Player battle, int id) {
-		// The id is boxed so it can be used as the key into upgrades.
-		return (Upgrade) battle.upgrades.get(new Integer(id));
+		// The id is boxed so it can be used as the key into scores, the player's upgrades.
+		return (Upgrade) battle.scores.get(new Integer(id));
 	}
 	
 	public boolean isLastLevel() {

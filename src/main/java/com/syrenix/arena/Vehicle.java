@@ -36,33 +36,33 @@ public final class Vehicle extends Rectangle
 
 	public Vehicle(Vector2 position, float length, float width, float angle, int lane, Sector owner)
 	{
-		super(position.x, position.y, length, width);
+		super(position.a, position.b, length, width);
 		this.owner = owner;
 		this.angle = GeometryUtils.normalizeAngle(angle);
 		this.lane = lane;
 
-		Vector2 point = new Vector2(0, 0).b(this.angle).b(x, y);
-		corners[0] = point.x;
-		corners[1] = point.y;
+		Vector2 point = new Vector2(0, 0).b(this.angle).b(a, b);
+		corners[0] = point.a;
+		corners[1] = point.b;
 
-		point = new Vector2(super.width, 0).b(this.angle).b(x, y);
-		corners[2] = point.x;
-		corners[3] = point.y;
+		point = new Vector2(super.width, 0).b(this.angle).b(a, b);
+		corners[2] = point.a;
+		corners[3] = point.b;
 
-		point = new Vector2(super.width, super.height).b(this.angle).b(x, y);
-		corners[4] = point.x;
-		corners[5] = point.y;
+		point = new Vector2(super.width, super.height).b(this.angle).b(a, b);
+		corners[4] = point.a;
+		corners[5] = point.b;
 
-		point = new Vector2(0, super.height).b(this.angle).b(x, y);
-		corners[6] = point.x;
-		corners[7] = point.y;
+		point = new Vector2(0, super.height).b(this.angle).b(a, b);
+		corners[6] = point.a;
+		corners[7] = point.b;
 
 		// Nine steps (i = 0.025 to 0.425 by 0.05) add 18 points, a pair per step on both long
 		// sides, at negative local x.
 		for (float i = 0.025f; i < 0.43333334f; i += 0.05f)
 		{
-			this.trailPoints.a(new Vector2(-i * super.width, super.height).b(this.angle).b(x, y));
-			this.trailPoints.a(new Vector2(-i * super.width, 0).b(this.angle).b(x, y));
+			this.trailPoints.add(new Vector2(-i * super.width, super.height).b(this.angle).b(a, b));
+			this.trailPoints.add(new Vector2(-i * super.width, 0).b(this.angle).b(a, b));
 		}
 	}
 
@@ -78,7 +78,7 @@ public final class Vehicle extends Rectangle
 	{
 		Vector2 point = new Vector2(distance, super.height / 2);
 		point.b(this.angle);
-		point.b(x, y);
+		point.b(a, b);
 		return point;
 	}
 
@@ -106,7 +106,7 @@ public final class Vehicle extends Rectangle
 		Vehicle vehicle;
 
 		Vector2 point = new Vector2(super.width, super.height);
-		point.b(this.angle).b(x, y);
+		point.b(this.angle).b(a, b);
 		vehicle = new Vehicle(point, super.width, super.height, this.angle + 180, this.lane, this.owner);
 
 		return vehicle;

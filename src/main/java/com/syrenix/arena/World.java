@@ -32,10 +32,12 @@ public final class World {
 	 */
 	public List								events;
 	public double							spawnDistance;
+	/** id the server assigned to the local player */
+	public double							localPlayerId;
 	public int								phase;
 	/** null until an outcome is set */
 	public Boolean							outcome;
-	public List								pendingRemovals;
+	public List<Plane>								pendingRemovals;
 	public List								planes;
 	public Set								spawnZones;
 	public Set<Sector> exitZones;

@@ -24,7 +24,7 @@ public final class ControlsScreen extends MenuScreen {
 		super.loadAssets();
 		// The font is created only once, even if loadAssets runs again.
 		if (font2 == null) {
-			font2 = new BitmapFont(Gdx.e.b("menu/instructions.fnt"),MenuTextures.fontRegion);
+			font2 = new BitmapFont(Gdx.e.b("menu/instructions.fnt"),MenuTextures.instructions);
 		}
 	}
 	

@@ -25,7 +25,7 @@ public final class CreditsScreen extends MenuScreen {
 		super.loadAssets();
 		// The font is created only once, even if loadAssets runs again.
 		if (font3 == null) {
-			font3 = new BitmapFont(Gdx.e.b("menu/instructions.fnt"),MenuTextures.fontRegion);
+			font3 = new BitmapFont(Gdx.e.b("menu/instructions.fnt"),MenuTextures.instructions);
 		}
 	}
 
@@ -37,19 +37,19 @@ public final class CreditsScreen extends MenuScreen {
 		} else {
 			if (name.equals("Development: Sample Studio")) {
 				AchievementTracker.recordScore(1);
-				MainGame.analytics.openUrl("http://www.studio.example");
+				MainGame.analytics.sendString("http://www.studio.example");
 			} else if (name.equals("Game Engine: libGDX")) {
 				AchievementTracker.recordScore(2);
-				MainGame.analytics.openUrl("http://www.libgdx.com");
+				MainGame.analytics.sendString("http://www.libgdx.com");
 			} else if (name.equals("Graphics: Alex Artist")) {
 				AchievementTracker.recordScore(3);
-				MainGame.analytics.openUrl("http://www.artist.example");
+				MainGame.analytics.sendString("http://www.artist.example");
 			} else if (name.equals("Music: Tune Maker")) {
 				AchievementTracker.recordScore(4);
-				MainGame.analytics.openUrl("http://soundcloud.com/tune-maker");
+				MainGame.analytics.sendString("http://soundcloud.com/tune-maker");
 			} else if (name.equals("Kickstarter")) {
 				AchievementTracker.recordScore(5);
-				MainGame.analytics.openUrl("http://www.kickstarter.com/projects/sample-studio/sample-game");
+				MainGame.analytics.sendString("http://www.kickstarter.com/projects/sample-studio/sample-game");
 			}
 		}
 	}

@@ -35,7 +35,7 @@ public final class DebugMenuScreen extends MenuScreen implements SelectionListen
         group.a((Actor) dpad);
 
         int setting = Settings.getControlType();
-        group.select(setting);
+        group.selectIndex(setting);
 
         menu.a(group);
         menu.a((Actor) new ListItem("BACK",this.font, this.itemBackground));

@@ -43,8 +43,8 @@ public final class GameSetupScreen extends MenuScreen implements SelectionListen
 		difficultyGroup.selectIndex(Settings.getDifficultyLevel());
 
 		// Listeners are attached after the initial selections are made.
-		gameTypeGroup.listener = this;
-		difficultyGroup.listener = this;
+		gameTypeGroup.selectionListener = this;
+		difficultyGroup.selectionListener = this;
 
 		menu.a(gameTypeGroup);
 		menu.a(difficultyGroup);

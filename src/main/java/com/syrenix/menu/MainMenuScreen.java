@@ -38,14 +38,14 @@ public final class MainMenuScreen extends MenuScreen {
         } else if (action.equals("CREDITS")) {
             this.switchTo(new CreditsScreen(this));
         } else if (action.equals("SCORES")) {
-            MainGame.analytics.showScores();
+            MainGame.analytics.reset();
         } else if (action.equals("QUIT")) {
             Gdx.a.c();
         }
     }
 
     @Override
-    public final boolean a(int keycode) {
+    public final boolean keyDown(int keycode) {
         boolean handled = true;
         switch (keycode) {
             // back, del and escape keys

@@ -51,7 +51,7 @@ public abstract class MenuScreen extends InputAdapter implements Screen, ActorLi
     private static boolean assetsDisposed;
     static {
         MenuTextures.load();
-        MenuTextures.fontRegion.g().a(TextureFilter.Linear, TextureFilter.Linear);
+        MenuTextures.menu.g().a(TextureFilter.Linear, TextureFilter.Linear);
         assetsDisposed = true;
     }
 
@@ -80,9 +80,18 @@ public abstract class MenuScreen extends InputAdapter implements Screen, ActorLi
             MenuScreen.displayScreen(nextScreen);
     }
 
+    /**
+     * Runs once the slide-out has shown nextScreen, whose font switchTo and b() handed on: this
+     * screen lets go of it, and clears nextScreen so another group's completion shows nothing more.
+     */
+    final void completeTransition() {
+        this.font = null;
+        this.nextScreen = null;
+    }
+
     public static void displayScreen(Screen screen) {
         if (screen != null)
-            MainGame.instance.a(screen);
+            MainGame.instance.setScreen(screen);
     }
 
     /**
@@ -109,14 +118,14 @@ public abstract class MenuScreen extends InputAdapter implements Screen, ActorLi
             assetsDisposed = false;
             MenuTextures.load();
 
-            MenuTextures.fontRegion.g().a(TextureFilter.Linear, TextureFilter.Linear);
+            MenuTextures.menu.g().a(TextureFilter.Linear, TextureFilter.Linear);
         }
 
         if (font == null)
-            font = new BitmapFont(Gdx.e.b("menu/menu.fnt"), MenuTextures.fontRegion);
+            font = new BitmapFont(Gdx.e.b("menu/menu.fnt"), MenuTextures.menu);
 
         if (itemBackground == null)
-            this.itemBackground = new Image("item background",MenuTextures.itemBackgroundRegion);
+            this.itemBackground = new Image("item background",MenuTextures.itemBackground);
     }
 
     /* Adds the screen's items to the menu. */
@@ -208,33 +217,33 @@ public abstract class MenuScreen extends InputAdapter implements Screen, ActorLi
         this.loadAssets();
         this.stage = new Stage(Gdx.b.c(), Gdx.b.d());
 
-        this.background = new Image("background", MenuTextures.backgroundRegion);
+        this.background = new Image("background", MenuTextures.background);
 
         this.stage.a(this.background);
 
         container = new FitGroup("container");
         this.stage.a(container);
 
-        this.roaringLogo = new Image("roaring skies logo",MenuTextures.roaringLogoRegion);
+        this.roaringLogo = new Image("roaring skies logo",MenuTextures.logo);
         container.a(roaringLogo);
 
         menu = new EvenSpacedGroup("menu");
         menu.listener = this;
         menu.m = 558;
-        menu.itemHeight = 60;
+        menu.crossSize = 60;
         menu.spacing = 10;
         container.a(menu);
 
-        this.libgdxLogo = new Image("libgdx logo",MenuTextures.libgdxLogoRegion);
+        this.libgdxLogo = new Image("libgdx logo",MenuTextures.libgdxLogo);
         container.a(libgdxLogo);
 
-        this.syrenixLogo = new Image("syrenix logo",MenuTextures.syrenixLogoRegion);
+        this.syrenixLogo = new Image("syrenix logo",MenuTextures.developerLogo);
         container.a(syrenixLogo);
 
         // The menu must exist and be attached before buildMenu fills it. It is laid out before
         // layoutElements reads its values.
         buildMenu();
-        menu.layout();
+        menu.e();
 
         this.layoutElements();
 
@@ -261,20 +270,20 @@ public abstract class MenuScreen extends InputAdapter implements Screen, ActorLi
     }
 
     @Override
-    public final boolean a(int x, int y, int pointer, int button) {
-        return stage.a(x,y,pointer,button);
+    public final boolean touchDown(int x, int y, int pointer, int button) {
+        return stage.touchDown(x,y,pointer,button);
     }
 
     @Override
     public final boolean touchDragged(int x, int y, int pointer) {
         // The menu is notified before the drag goes to the stage.
-        menu.onDrag();
-        return stage.a(x,y,pointer);
+        menu.refreshChildren();
+        return stage.touchDragged(x,y,pointer);
     }
 
     @Override
-    public final boolean b(int x, int y, int pointer, int button) {
-        return stage.b(x,y,pointer,button);
+    public final boolean touchUp(int x, int y, int pointer, int button) {
+        return stage.touchUp(x,y,pointer,button);
     }
 
     /**
@@ -309,7 +318,7 @@ public abstract class MenuScreen extends InputAdapter implements Screen, ActorLi
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         boolean handled = false;
         switch (keycode) {
             // back, del and escape keys

@@ -50,7 +50,7 @@ public final class MultiplayerMenuScreen extends MenuScreen implements OnActionC
     @Override
     public final void a_() {
         super.a_();
-        MainGame.analytics.multiplayerMenuShown();
+        MainGame.analytics.disconnect();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class MultiplayerMenuScreen extends MenuScreen implements OnActionC
         super.loadAssets();
 
         if (headerFont == null)
-            headerFont = new BitmapFont(Gdx.e.b("menu/deathmatch-header.fnt"),MenuTextures.headerRegion);
+            headerFont = new BitmapFont(Gdx.e.b("menu/deathmatch-header.fnt"),MenuTextures.deathmatchHeader);
     }
 
     @Override
@@ -226,7 +226,7 @@ public final class MultiplayerMenuScreen extends MenuScreen implements OnActionC
             }
 
             target.waitTimeLabel.a(waitTime);
-            target.refresh();
+            target.d();
         }
     }
 
@@ -256,7 +256,7 @@ public final class MultiplayerMenuScreen extends MenuScreen implements OnActionC
         if (this.pendingAnimations <= 0) {
             this.pendingAnimations = 0;
             menu.alwaysLayout = false;
-            menu.layout();
+            menu.e();
        }
     }
 

@@ -65,7 +65,7 @@ public final class OptionsScreen extends MenuScreen implements Slider.ValueChang
 		hud = new ToggleItem("HUD", font, itemBackground);
 
 		ToggleGroup debugGroup = new ToggleGroup("debug");
-		debugGroup.listener = this;
+		debugGroup.toggleListener = this;
 		debugGroup.a((Actor) stats);
 		debugGroup.a((Actor) notifications);
 		debugGroup.a((Actor) mute);

@@ -19,8 +19,8 @@ public final class CollisionGrid {
 
     private TileGrid grid;
     /**
-     * By the code, bulletCells holds planes from secondTeamPlanes and planeCells holds planes from
-     * firstTeamPlanes.
+     * By the code, bulletCells holds planes from enemies (teams other than 1) and planeCells
+     * holds planes from explosions (team 1).
      */
     private Array[] bulletCells;
     private Array[] planeCells;
@@ -48,8 +48,8 @@ public final class CollisionGrid {
             this.bulletCells[i] = new Array(2, Plane.class);
         }
 
-        this.planes = simController.game.firstTeamPlanes;
-        this.bullets = simController.game.secondTeamPlanes;
+        this.planes = simController.game.explosions;
+        this.bullets = simController.game.enemies;
     }
 
     public CollisionGrid(GameController controller, Arena arena) {
@@ -69,9 +69,9 @@ public final class CollisionGrid {
         // Every cell is emptied on each call, since planes move between rebuilds.
         for (index = 0; index < this.cellCount; ++index) {
             if (this.planeCells[index].size != 0)
-                this.planeCells[index].c();
+                this.planeCells[index].clear();
             if (this.bulletCells[index].size != 0)
-                this.bulletCells[index].c();
+                this.bulletCells[index].clear();
         }
 
         Iterator planeIterator = this.planes.iterator();
@@ -80,7 +80,7 @@ public final class CollisionGrid {
 
         while (planeIterator.hasNext()) {
             plane = (Plane) planeIterator.next();
-            this.cellIndex = this.grid.cellsCovering(plane.position.x, plane.position.y, plane.speed, plane.heading);
+            this.cellIndex = this.grid.cellsCovering(plane.position.a, plane.position.b, plane.speed, plane.heading);
 
             // A plane may be filed in up to four cells, so a bullet in any covered cell can find
             // it.
@@ -93,7 +93,7 @@ public final class CollisionGrid {
 
         while (planeIterator.hasNext()) {
             plane = (Plane) planeIterator.next();
-            this.cellIndex = this.grid.cellsCovering(plane.position.x, plane.position.y, plane.speed, plane.heading);
+            this.cellIndex = this.grid.cellsCovering(plane.position.a, plane.position.b, plane.speed, plane.heading);
 
             for (cell = 0; cell < 4; ++cell)
                 if (this.cellIndex[cell] != -1)
@@ -102,17 +102,17 @@ public final class CollisionGrid {
 
         Bullet bullet;
 
-        for (Iterator bulletIterator = this.session.game.projectiles.iterator(); bulletIterator.hasNext(); ) {
+        for (Iterator bulletIterator = this.session.game.events.iterator(); bulletIterator.hasNext(); ) {
             bullet = (Bullet) bulletIterator.next();
 
-            // Team 1 bullets are tested only against secondTeamPlanes. Any other team value is
-            // tested against firstTeamPlanes.
+            // Team 1 bullets are tested only against enemies. Any other team value is
+            // tested against explosions.
             if (bullet.team == 1)
                 currentCellContext = this.bulletCells;
             else
                 currentCellContext = this.planeCells;
 
-            index = this.grid.cellIndex(bullet.position.x, bullet.position.y);
+            index = this.grid.cellIndex(bullet.position.a, bullet.position.b);
             Array currentCellPlanes;
             Plane collidingPlane = null;
 
@@ -128,8 +128,8 @@ public final class CollisionGrid {
 
                 while (iterator.hasNext()) {
                     Plane candidate = (Plane) iterator.next();
-                    float deltaX = candidate.position.x - bullet.position.x;
-                    float deltaY = candidate.position.y - bullet.position.y;
+                    float deltaX = candidate.position.a - bullet.position.a;
+                    float deltaY = candidate.position.b - bullet.position.b;
 
                     // The squared radius avoids a square root. The first plane inside its radius
                     // is taken, even if a later one is closer.
@@ -142,7 +142,7 @@ public final class CollisionGrid {
 
             // At most one hit is reported per bullet per call.
             if (collidingPlane != null)
-                this.session.fleet.handleHit(collidingPlane, bullet);
+                this.session.fleet.onCollect(collidingPlane, bullet);
         }
     }
 }

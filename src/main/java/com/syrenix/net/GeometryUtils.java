@@ -18,8 +18,8 @@ public class GeometryUtils {
      * the distance between the two points
      */
     public static float distance(Vector2 point1, Vector2 point2) {
-        float squaredDist = squaredDistance(point1.x, point1.y,
-                                            point2.x, point2.y);
+        float squaredDist = squaredDistance(point1.a, point1.b,
+                                            point2.a, point2.b);
         
         return (float) Math.sqrt(squaredDist);
     }
@@ -45,9 +45,9 @@ public class GeometryUtils {
             // Both components are computed before vector.a(x, y), so y still reads the original x
             // and y of the vector.
             float x = (MathUtils.d(angle) *
-                       vector.x) - (MathUtils.c(angle) * vector.y);
-            float y = (MathUtils.c(angle) * vector.x) +
-                          (MathUtils.d(angle) * vector.y);
+                       vector.a) - (MathUtils.c(angle) * vector.b);
+            float y = (MathUtils.c(angle) * vector.a) +
+                          (MathUtils.d(angle) * vector.b);
             vector.a(x, y);
         }
     }
@@ -138,8 +138,8 @@ public class GeometryUtils {
      * Finds the angle of the line from vector1 to vector2, in degrees.
      */
     public static float angleBetween(Vector2 vector1, Vector2 vector2) {
-        float dX = vector2.x - vector1.x;
-        float dY = vector2.y - vector1.y;
+        float dX = vector2.a - vector1.a;
+        float dY = vector2.b - vector1.b;
         // Note the argument order: y first, then x. 57.295776 is 180 divided by pi, which converts
         // the radian result to degrees.
         return MathUtils.a(dY, dX) * 57.295776f;

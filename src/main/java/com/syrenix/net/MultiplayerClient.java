@@ -127,28 +127,28 @@ public class MultiplayerClient {
                     }
 
                     // Extract components
-                    long state = Long.parseLong(tokenizer.nextToken());
-                    int planeId = Integer.parseInt(tokenizer.nextToken());
-                    double x = Double.parseDouble(tokenizer.nextToken());
-                    double y = Double.parseDouble(tokenizer.nextToken());
-                    float heading = Float.valueOf(tokenizer.nextToken()).floatValue();
-                    float turnRate = Float.valueOf(tokenizer.nextToken()).floatValue();
-                    float velX = Float.valueOf(tokenizer.nextToken()).floatValue();
-                    float velY = Float.valueOf(tokenizer.nextToken()).floatValue();
-                    // This token is read and discarded so that the next read yields axY.
+                    long millis = Long.parseLong(tokenizer.nextToken());
+                    int sequenceId = Integer.parseInt(tokenizer.nextToken());
+                    double playerId = Double.parseDouble(tokenizer.nextToken());
+                    double planeId = Double.parseDouble(tokenizer.nextToken());
+                    float speed = Float.valueOf(tokenizer.nextToken()).floatValue();
+                    float degree = Float.valueOf(tokenizer.nextToken()).floatValue();
+                    float x = Float.valueOf(tokenizer.nextToken()).floatValue();
+                    float y = Float.valueOf(tokenizer.nextToken()).floatValue();
+                    // This token is read and discarded so that the next read yields altitude.
                     Float.valueOf(tokenizer.nextToken()).floatValue();
-                    float axY = Float.valueOf(tokenizer.nextToken()).floatValue();
+                    float altitude = Float.valueOf(tokenizer.nextToken()).floatValue();
                     // The arguments follow a different order from the packet fields.
-                    this.game.onPlaneState(x, y, planeId, state, velX, velY, turnRate, heading, axY);
+                    this.game.onPlaneState(playerId, planeId, sequenceId, millis, x, y, degree, speed, altitude);
                 }
 
                 // Plane death packet
                 else if (command.startsWith("DE")) {
                     double planeId = Double.parseDouble(tokenizer.nextToken());
-                    Plane plane = Unit.findById(this.game.game.planes, planeId);
+                    Plane plane = Unit.findById(this.game.game.pendingRemovals, planeId);
 
                     if (plane != null) {
-                        Gdx.app.a("MultiplayerGameController.onPlaneDeath", "MultiplayerGameController.onPlaneDeath for " + plane.owner.name);
+                        Gdx.a.a("MultiplayerGameController.onPlaneDeath", "MultiplayerGameController.onPlaneDeath for " + plane.owner.name);
                         plane.destroyed = true;
                     }
                 }
@@ -164,19 +164,19 @@ public class MultiplayerClient {
                     // The first two fields are consumed and not used.
                     Integer.parseInt(tokenizer.nextToken());
                     tokenizer.nextToken();
-                    int travelTime = Integer.parseInt(tokenizer.nextToken());
-                    int ban = Integer.parseInt(tokenizer.nextToken());
-                    this.game.onRoomJoined(travelTime, ban);
+                    int playerCount = Integer.parseInt(tokenizer.nextToken());
+                    int phase = Integer.parseInt(tokenizer.nextToken());
+                    this.game.onRoomJoined(playerCount, phase);
                 }
 
                 // Purchase packet
                 else if (command.startsWith("PU")) {
-                    double planeId = Double.parseDouble(tokenizer.nextToken());
-                    int status = Integer.parseInt(tokenizer.nextToken());
-                    int upgradeType = Integer.parseInt(tokenizer.nextToken());
+                    double playerId = Double.parseDouble(tokenizer.nextToken());
                     int upgradeId = Integer.parseInt(tokenizer.nextToken());
-                    boolean isComplete = Boolean.parseBoolean(tokenizer.nextToken());
-                    this.game.onUpgradePurchaseApproved(planeId, status, upgradeType, upgradeId, isComplete);
+                    int newLevel = Integer.parseInt(tokenizer.nextToken());
+                    int newUnits = Integer.parseInt(tokenizer.nextToken());
+                    boolean success = Boolean.parseBoolean(tokenizer.nextToken());
+                    this.game.onUpgradePurchaseApproved(playerId, upgradeId, newLevel, newUnits, success);
                 }
 
                 // Player left packet
@@ -203,7 +203,7 @@ public class MultiplayerClient {
                 else if (command.startsWith("SA")) {
                     float width = Float.parseFloat(tokenizer.nextToken());
                     float height = Float.parseFloat(tokenizer.nextToken());
-                    this.game.game.sizes.add(new Size(width, height));
+                    this.game.game.spawnZones.add(new Size(width, height));
                 }
 
                 // ID assignment packet
@@ -214,21 +214,21 @@ public class MultiplayerClient {
                         logger.finest("Received ID assignment packet: " + playerId);
                     }
 
-                    this.game.game.playerId = playerId;
+                    this.game.game.localPlayerId = playerId;
                 }
 
                 // Plane creation packet
                 else if (command.startsWith("PL")) {
-                    double planeId = Double.parseDouble(tokenizer.nextToken());
                     double playerId = Double.parseDouble(tokenizer.nextToken());
-                    int type = Integer.parseInt(tokenizer.nextToken());
-                    float x = Float.parseFloat(tokenizer.nextToken());
-                    float y = Float.parseFloat(tokenizer.nextToken());
-                    float velX = Float.parseFloat(tokenizer.nextToken());
-                    float velY = Float.parseFloat(tokenizer.nextToken());
+                    double planeId = Double.parseDouble(tokenizer.nextToken());
+                    int weaponClass = Integer.parseInt(tokenizer.nextToken());
+                    float maxSpeed = Float.parseFloat(tokenizer.nextToken());
+                    float posX = Float.parseFloat(tokenizer.nextToken());
+                    float posY = Float.parseFloat(tokenizer.nextToken());
                     float angle = Float.parseFloat(tokenizer.nextToken());
-                    float health = Float.parseFloat(tokenizer.nextToken());
-                    this.game.onPlaneCreated(planeId, playerId, type, x, y, velX, velY, angle, health);
+                    float maxTurn = Float.parseFloat(tokenizer.nextToken());
+                    float lift = Float.parseFloat(tokenizer.nextToken());
+                    this.game.onPlaneCreated(playerId, planeId, weaponClass, maxSpeed, posX, posY, angle, maxTurn, lift);
                 }
 
                 else if (command.startsWith("DQ")) {
@@ -248,7 +248,7 @@ public class MultiplayerClient {
                 else if (command.startsWith("HU")) {
                     double planeId = Double.parseDouble(tokenizer.nextToken());
                     float health = Float.parseFloat(tokenizer.nextToken());
-                    Plane plane = Unit.findById(this.game.game.planes, planeId);
+                    Plane plane = Unit.findById(this.game.game.pendingRemovals, planeId);
 
                     if (plane != null) {
                         plane.health = health;
@@ -283,9 +283,9 @@ public class MultiplayerClient {
                 }
 
                 else if (command.startsWith("KL")) {
-                    double weaponId = Double.parseDouble(tokenizer.nextToken());
-                    int killerTeam = Integer.parseInt(tokenizer.nextToken());
-                    this.game.onNonPlayerWeaponKilled(weaponId, killerTeam);
+                    double missileId = Double.parseDouble(tokenizer.nextToken());
+                    int weaponClass = Integer.parseInt(tokenizer.nextToken());
+                    this.game.onNonPlayerWeaponKilled(missileId, weaponClass);
                 }
 
                 // Headquarters packet

@@ -56,7 +56,7 @@ public class UpdateScheduler {
             for (Updatable updatable : (Iterable<Updatable>) pending) {
                 updates.add(updatable);
             }
-            pending.c();
+            pending.clear();
         }
     }
 
@@ -65,7 +65,7 @@ public class UpdateScheduler {
      */
     public static void clear() {
         // Only the active list is emptied. Objects still in pending join on the next update().
-        updates.c();
+        updates.clear();
     }
 
 }

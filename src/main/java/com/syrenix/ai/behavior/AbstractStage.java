@@ -1,5 +1,6 @@
 package com.syrenix.ai.behavior;
 
+import com.syrenix.arena.SkirmishArena;
 import com.syrenix.arena.Upgrade;
 import com.syrenix.arena.World;
 
@@ -13,8 +14,9 @@ public abstract class AbstractStage extends LandingLevel {
 	public AbstractStage (World world) {
 		// Variant 0 and challenge 0.
 		super (world, 0, 0);
+		initialize (new SkirmishArena (world));
 		// Runways are wired during construction, before any start call.
-		runway.assignRunways (world);
+		planeCoordinator.assignRunways (world);
 	}
 
 	/** No-op by default. */

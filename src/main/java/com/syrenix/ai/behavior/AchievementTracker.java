@@ -1,6 +1,6 @@
 package com.syrenix.ai.behavior;
 
-import com.syrenix.game.core.app.Hub;
+import com.syrenix.app.core.MainGame;
 import com.syrenix.arena.Gunner;
 import com.syrenix.arena.Player;
 import com.syrenix.arena.Plane;
@@ -32,7 +32,7 @@ public final class AchievementTracker {
 
     public AchievementTracker(final GameController gameController) {
         controller = gameController;
-        Hub.analytics.register(this);
+        MainGame.analytics.send(this);
     }
 
     public final void checkShot(Plane plane, Plane plane1) {
@@ -55,13 +55,13 @@ public final class AchievementTracker {
 
             totalHits++;
             if (getTotal() >= 188L)
-                Hub.analytics.record("1278962");
+                MainGame.analytics.sendEvent("1278962");
             if (getTotal() >= 1547L)
-                Hub.analytics.record("1281732");
+                MainGame.analytics.sendEvent("1281732");
             if (getTotal() >= 344000L)
-                Hub.analytics.record("1278972");
+                MainGame.analytics.sendEvent("1278972");
             if (getMissCount() >= 80L && controller.mode == 3)
-                Hub.analytics.record("1281742");
+                MainGame.analytics.sendEvent("1281742");
         }
         // In mode 2 only lateHits grows, and every check below is skipped.
         if (controller.mode == 2) {
@@ -75,14 +75,14 @@ public final class AchievementTracker {
         // plane1 is non-null and owned by the player here, so this fires when plane1 is destroyed.
         if (player.equals(plane1.owner) && (plane1 == null || plane1.destroyed)) {
 
-            Hub.analytics.record("1278932");
+            MainGame.analytics.sendEvent("1278932");
         }
         if (plane.weaponClass == 0 && plane.speed2 < 5000F) {
 
-            Hub.analytics.record("1278902");
+            MainGame.analytics.sendEvent("1278902");
         }
         if (player.kills >= 2000)
-            Hub.analytics.record("1278872");
+            MainGame.analytics.sendEvent("1278872");
         // For an enemy weaponClass 2 plane, records only when no city off the player's team is
         // still standing.
         if (plane.weaponClass == 2 && plane.team != player.deaths) {
@@ -94,7 +94,7 @@ public final class AchievementTracker {
                     flag = true;
             }
             if (!flag)
-                Hub.analytics.record("1278852");
+                MainGame.analytics.sendEvent("1278852");
         }
     }
 
@@ -123,17 +123,17 @@ public final class AchievementTracker {
             }
 
             if (groupSize >= 4 && teamSize == groupSize && controller.mode != 2)
-                Hub.analytics.record("1278862");
+                MainGame.analytics.sendEvent("1278862");
             if (!((Unit) (obj)).alive2 && lostCount + misses == (long) groupSize && controller.mode != 2)
-                Hub.analytics.record("1278822");
+                MainGame.analytics.sendEvent("1278822");
             if (misses == 0L && controller.mode != 2 && lostCount == (long) teamSize)
-                Hub.analytics.record("1278912");
+                MainGame.analytics.sendEvent("1278912");
             else if (misses == (long) groupSize) {
 
                 if (controller.mode == 1)
-                    Hub.analytics.record("1279042");
+                    MainGame.analytics.sendEvent("1279042");
                 else if (controller.mode == 3)
-                    Hub.analytics.record("1279062");
+                    MainGame.analytics.sendEvent("1279062");
             }
         }
     }
@@ -146,7 +146,7 @@ public final class AchievementTracker {
         if (controller.mode == 4)
             return;
         if (unit.owner != null && unit.owner.equals(controller.game.player) && unit.visible2)
-            Hub.analytics.record("1278882");
+            MainGame.analytics.sendEvent("1278882");
         if (unit.owner != null && unit.owner.equals(controller.game.player)) {
             expireTimer = new IntervalTimer(5.0F, true, new TimerTask(this,
                     unit));
@@ -189,7 +189,7 @@ public final class AchievementTracker {
             credit += 20L;
         if (s.contains("5"))
             credit += 20L;
-        Hub.analytics.record("1278832", credit);
+        MainGame.analytics.sendTimestamped("1278832", credit);
         Settings.setAppreciationProgress(s);
     }
 }

@@ -26,8 +26,8 @@ final class CenterResetTask implements TimerListener {
 	@Override
 	public final void onFire (IntervalTimer timer) {
 		// First is placed before the copies, because second and third read its values.
-		first.position.a = stage.size.a / 2f;
-		first.position.b = stage.size.b / 2f;
+		first.position.a = stage.game.cameraX / 2f;
+		first.position.b = stage.game.cameraY / 2f;
 		// Second and third copy this heading rather than drawing their own, so all three share it.
 		first.turnRate = MathUtils.a (359);
 		second.position.a = first.position.a;

@@ -6,10 +6,10 @@ import com.syrenix.arena.Unit;
  * Clears the occupancy flag of the plane's team slot.
  *****************************************************************************/
 final class ClearSlotTask implements Runnable {
-	private GameContext owner;
+	private GameController owner;
 	private Unit plane;
 	
-	ClearSlotTask(GameContext owner, Unit plane) {
+	ClearSlotTask(GameController owner, Unit plane) {
 		this.owner = owner;
 		this.plane = plane;
 	}

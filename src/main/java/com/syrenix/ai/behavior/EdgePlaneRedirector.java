@@ -31,8 +31,8 @@ final class EdgePlaneRedirector implements TimerListener {
 		for (Plane plane : (List<Plane>) this.game.pendingRemovals) {
 			// The margin is 150 on every side. With cameraX 1000, x below 150 or above 850 counts
 			// as near the edge.
-			if (plane.position.x < 150 || plane.position.x > this.game.cameraX - 150 ||
-					plane.position.y < 150 || plane.position.y > this.game.cameraY - 150) {
+			if (plane.position.a < 150 || plane.position.a > this.game.cameraX - 150 ||
+					plane.position.b < 150 || plane.position.b > this.game.cameraY - 150) {
 				for (Sector sector : (Set<Sector>) this.game.exitZones) {
 					if (sector.index == plane.team) {
 						plane.updateCache();

@@ -20,7 +20,7 @@ final class ExpiredEntryRemover implements TimerListener {
 			Notification message = (Notification) i.next();
 			// An entry expires once creation plus duration is past. An entry created at 1000 with
 			// duration 5000 goes after 6000.
-			if (message.createdMillis + message.durationMillis < System.currentTimeMillis()) {
+			if (message.messageTime + message.durationMillis < System.currentTimeMillis()) {
 				i.remove();
 			}
 		}

@@ -13,7 +13,7 @@ import com.syrenix.timing.IntervalTimer;
 import com.syrenix.timing.Updatable;
 import com.syrenix.timing.UpdateScheduler;
 import com.syrenix.net.CollisionGrid;
-import com.syrenix.game.core.util.logging.LoggerFactory;
+import com.syrenix.net.logging.LoggerFactory;
 import com.syrenix.game.scheduling.DelayedTaskScheduler;
 
 import java.util.Iterator;
@@ -46,6 +46,8 @@ public abstract class GameController {
      * update task is registered in every mode.
      */
     public final void initialize(Arena arena) {
+        game.cameraX = arena.getWidth();
+        game.cameraY = arena.getHeight();
         syncTracker = new LevelBuilder(this);
         planeCoordinator = new RunwayController(this);
         if (mode != 3 && mode != 4)

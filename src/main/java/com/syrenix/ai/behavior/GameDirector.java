@@ -23,6 +23,7 @@ import com.syrenix.timing.UpdateScheduler;
 import com.syrenix.timing.Updatable;
 
 import java.util.List;
+import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -37,7 +38,7 @@ public class GameDirector {
 	/**
 	 * Game level
 	 */
-	final GameContext mode;
+	final GameController mode;
 	
 	/**
 	 * New plane identifiers
@@ -62,7 +63,7 @@ public class GameDirector {
 	/*****************************************************************************
 	 * Start the orchestration of planes for the specified game.
 	 *****************************************************************************/
-	public GameDirector(GameContext mode) {
+	public GameDirector(GameController mode) {
 		this.mode = mode;
 	}
 	
@@ -85,7 +86,7 @@ public class GameDirector {
 		
 		// The plane argument only chooses the list below (1 for explosions, anything else for
 		// enemies). Callers pass the team number in it.
-		Unit unit = new Unit(player.game, timer, new Vector2(startX, startY), plane, speed, promoteSpeed, 150, 
+		Unit unit = new Unit(player.arena, timer, new Vector2(startX, startY), plane, speed, promoteSpeed, 150, 
 				damage, 30.0F);
 		unit.turnRate = animationSpeed;
 		// Health and maxHealth start equal, so a new unit is at full health.
@@ -96,18 +97,18 @@ public class GameDirector {
 		// in step.
 		player.pendingOrders.add(unit);
 		unit.owner = player;
-		player.game.projectiles.add(unit);
-		player.game.pendingRemovals.add(unit);
+		player.arena.projectiles.add(unit);
+		player.arena.pendingRemovals.add(unit);
 		
 		if (plane == 1) {
-			player.game.explosions.add(unit);
+			player.arena.explosions.add(unit);
 		} else {
-			player.game.enemies.add(unit);
+			player.arena.enemies.add(unit);
 		}
 		
 		GameManager.registerDebugHook(unit.updateTimer);
 		
-		unit.prepare();
+		unit.updateCache();
 		return unit;
 	}
 	
@@ -199,7 +200,7 @@ public class GameDirector {
 		
 		if (g.outcome != null) {
 			if (mode.achievements != null) {
-				mode.achievements.evaluate();
+				mode.achievements.checkEnd();
 			}
 		}
 		// This runs on every call that gets past the guard, even without an outcome. In that case
@@ -224,7 +225,7 @@ public class GameDirector {
 	 *****************************************************************************/
 	public final void updateEntities(float delta, World g) {
 		
-		for (Plane plane : g.projectiles) {
+		for (Plane plane : (List<Plane>) g.projectiles) {
 			if (plane.destroyed) {
 				// weaponClass chooses the extra list the wreck leaves. 0 is owned units, 1 is
 				// bases, and 2 or 3 is cities, which also stops the Gunner's item timers.
@@ -247,7 +248,7 @@ public class GameDirector {
 				} else if (plane.weaponClass == 3 || plane.weaponClass == 2) {
 					
 					plane.world.cities.remove(plane);
-					for (Updatable timer : ((Gunner)plane).activeItems) {
+					for (Updatable timer : (Set<Updatable>) ((Gunner)plane).activeItems) {
 						UpdateScheduler.remove(timer);
 					}
 				}
@@ -259,7 +260,7 @@ public class GameDirector {
 				}
 
 				UpdateScheduler.remove(plane.updateTimer);
-				plane.modifiers.reset();
+				plane.modifiers.clear();
 
 				g.projectiles.remove(plane);
 				if (plane.weaponClass == 0) {
@@ -280,7 +281,7 @@ public class GameDirector {
 	 * Moves bullets forward and removes those that outlived their life span.
 	 *****************************************************************************/
 	private static void updateParticles(float delta, World g) {
-		for (Bullet event : g.events) {
+		for (Bullet event : (List<Bullet>) g.events) {
 			// speed3 acts as the bullet's age. Starting from 0 with delta 0.5 and lifetime 2, it
 			// moves five times and is removed on the sixth call.
 			if (event.speed3 > event.lifetime) {
@@ -427,8 +428,8 @@ public class GameDirector {
 			}
 		}
 
-		result.flightPath.addBehavior(followBehavior);
-		result.prepare();
+		result.waypoints.addBehavior(followBehavior);
+		result.updateCache();
 		
 		GameManager.registerDebugHook(result.updateTimer);
 		
@@ -442,9 +443,9 @@ public class GameDirector {
 			// get 5000.
 			result.speed2 = 0f;
 		} else {
-			result.modifiers.addBehavior(new PositionBehavior());
-			result.modifiers.addBehavior(result.flightPath);
-			result.flightPath.reset();
+			result.modifiers.add(new PositionBehavior());
+			result.modifiers.add(result.waypoints);
+			result.waypoints.reset();
 			result.speed2 = 5000;
 		}
 	}
@@ -468,7 +469,7 @@ public class GameDirector {
 	public void onCollect(Plane event, Bullet message) {
 		// The bullet is removed before damage is applied, so it can hit only once.
 		event.world.events.remove(message);
-		applyDamage(event, message.damage, message.source);
+		applyDamage(event, message.damage, message.owner);
 	
 		World g = event.world;
 		// weaponClass 0 planes are treated as Units with an owner.
@@ -510,8 +511,8 @@ public class GameDirector {
 			// HintCallback checks it against 100 as credits.
 			Player sector = desc.owner;
 			if (sector != null) {
-				sector.kills += destination.bounty;
-				sector.history.add(destination.bounty);
+				sector.kills += destination.lifetime;
+				sector.history.add(destination.lifetime);
 			}
 			destroy(destination, desc);
 		}
@@ -530,7 +531,7 @@ public class GameDirector {
 			mode.game.messages.add(new Vector2(50, 0).b(((Gunner)plane).shotOffsetX - 180).c(plane.position));
 		}
 		if (mode.achievements != null) {
-			mode.achievements.onDestroyed(plane, attacker);
+			mode.achievements.checkShot(plane, attacker);
 		}
 	}
 

@@ -10,9 +10,9 @@ import java.util.List;
  * Shows periodic hints to the player and adjusts the timer's interval.
  */
 final class HintCallback implements TimerListener {
-	private GameContext mode;
+	private GameController mode;
 	
-	HintCallback(GameContext mode) {
+	HintCallback(GameController mode) {
 		this.mode = mode;
 	}
 
@@ -34,7 +34,7 @@ final class HintCallback implements TimerListener {
 					if (plane.health < plane.maxHealth * 0.25f) {
 						mode.notifier.addTimedNotice("Land on the carrier to repair your plane!", 1);
 						
-					} else if (mode.game.player.kills < 100 || !mode.upgrades.canAfford()) {
+					} else if (mode.game.player.kills < 100 || !mode.upgrades.allMaxed()) {
 						timer.interval = 5;
 						return;
 						

@@ -23,7 +23,7 @@ final class HoldingController implements TimerListener {
 		// A plane that is not alive aims at and hides behind a target found with findNearest using
 		// 350; otherwise it is shown.
 		for(Plane plane: (List<Plane>) level.bases) {
-			if (!plane.alive) {
+			if (!plane.takingOff) {
 				Plane other = plane.findNearest(plane.getTargets(), 350);
 				
 				if (other != null) {

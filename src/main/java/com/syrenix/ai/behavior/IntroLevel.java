@@ -31,15 +31,15 @@ public class IntroLevel extends AbstractStage {
 		float halfY = game.cameraY / 2;
 
         Unit myUnit = spawnIntroPlane(game.player, spawnDelay, 1, halfX, halfY, 1, 70);
-        myUnit.modifiers.addBehavior(new MotionBehavior());
-        myUnit.prepare();
+        myUnit.modifiers.add(new MotionBehavior());
+        myUnit.updateCache();
         spawnIntroPlane(new Player(game, 62d, true, "NoName", 2), spawnDelay, 2, 0, 0, 2, 0);
 
         fleet.spawnWaves(game, 0f);
         fleet.startSpawning(game);
 	}
 
-	@Override public final void setup() {
+	@Override public final void start() {
         // deaths 1 makes team 1 the local side. kills 1000 is enough to pass HintCallback's credit
         // check.
         game.player = new Player(game, 1.0d, false, "NoName", 1);

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Level in which the player's planes are steered by speed and turn input.
  */
-public abstract class LandingLevel extends GameContext {
+public abstract class LandingLevel extends GameController {
 	
 	/**
 	 * Level variant.
@@ -37,9 +37,9 @@ public abstract class LandingLevel extends GameContext {
 			plane = (Unit)game.player.pendingOrders.get(0);
 		}
 		// Active or landed planes ignore speed changes.
-		if (!(plane.active || plane.landed)) {
-			plane.prepare();
-			plane.advance(speed);
+		if (!(plane.active || plane.takingOff)) {
+			plane.updateCache();
+			plane.setDeadline(speed);
 			plane.visible2 = false;
 		}
 	}
@@ -53,10 +53,10 @@ public abstract class LandingLevel extends GameContext {
 		// advances.
 		for (Plane plane : game.player.pendingOrders) {
 			Unit unit = (Unit)game.player.pendingOrders.get(0);
-			if (unit.active || unit.landed || game.paused) {
+			if (unit.active || unit.takingOff || game.paused) {
 				break;
 			}
-			plane.advance(plane.turnRate + delta);
+			plane.setDeadline(plane.turnRate + delta);
 			unit.visible2 = false;
 		}
 	}
@@ -70,7 +70,7 @@ public abstract class LandingLevel extends GameContext {
 		if (player != null && friends.size() != 0) {
 			Unit sign = (Unit)friends.get(0);
 			
-			if (!(sign.active || sign.landed || game.paused)) {
+			if (!(sign.active || sign.takingOff || game.paused)) {
 				
 				// Any value other than lift becomes lift, and lift becomes 60. If lift is 60, it
 				// stays 60.
@@ -79,7 +79,7 @@ public abstract class LandingLevel extends GameContext {
 				} else {
 					sign.maxSpeed = 60;
 				}
-				sign.prepare();
+				sign.updateCache();
 			}
 		}
 	}
@@ -89,7 +89,7 @@ public abstract class LandingLevel extends GameContext {
 		
 		// The flag is checked after the base launch has run.
 		if (Settings.isFirstGameOver()) {
-           	MainGame.analytics.setFirstGameOver(true);
+           	MainGame.analytics.setConnected(true);
 		}
 	}
 }

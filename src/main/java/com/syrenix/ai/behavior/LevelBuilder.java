@@ -8,14 +8,14 @@ import com.syrenix.game.core.behavior.AccelerateBehavior;
 import com.syrenix.game.core.behavior.PositionBehavior;
 import com.syrenix.game.core.behavior.TakeoffBehavior;
 import com.syrenix.arena.Arena;
-import com.syrenix.game.engine.arena.ArenaVariant;
+import com.syrenix.arena.SkirmishArena;
 import com.syrenix.arena.Gunner;
 import com.syrenix.arena.Plane;
 import com.syrenix.arena.Player;
 import com.syrenix.arena.Sector;
 import com.syrenix.arena.Unit;
 import com.syrenix.arena.Vehicle;
-import com.syrenix.game.engine.net.logging.LoggerFactory;
+import com.syrenix.net.logging.LoggerFactory;
 import com.syrenix.timing.IntervalTimer;
 import com.syrenix.timing.UpdateScheduler;
 
@@ -93,9 +93,9 @@ public final class LevelBuilder {
 					Vector2 point = points[index];
 					
 					// Place a gunner at the spawn point.
-					Gunner gunner = new Gunner(level.getMatch(), point.x, point.y, team);
+					Gunner gunner = new Gunner(level.getMatch(), point.a, point.b, team);
 					level.getMatch().projectiles.add(gunner);
-					level.getMatch().gunners.add(gunner);
+					level.getMatch().cities.add(gunner);
 	
 					gunner.maxTurn = 180;
 					gunner.maxSpeed = 0;
@@ -153,7 +153,7 @@ public final class LevelBuilder {
 			
 			// The sector index equals the team (1 or 2), and each sector holds vehicles of kind 1
 			// and kind 2.
-			Sector zone = new Sector(index, position.x, position.y, level.getMaxPlayers());
+			Sector zone = new Sector(index, position.a, position.b, level.getMaxPlayers());
 			zone.rotation = level.getLaunchAngle(index);
 			zone.addVehicle(Vehicle.create(zone, 1));
 			zone.addVehicle(Vehicle.create(zone, 2));
@@ -164,7 +164,7 @@ public final class LevelBuilder {
 			Sector zone = null;
 			// The first sector whose index matches is used; if none matches, that team's planes
 			// are not placed.
-			for(Sector currentZone: (List<Sector>) level.getMatch().exitZones) {
+			for(Sector currentZone: level.getMatch().exitZones) {
 				if (currentZone.index == index) {
 					zone = currentZone;
 					break;
@@ -194,8 +194,8 @@ public final class LevelBuilder {
 						plane.speed2 = 0;
 						plane.maxSpeed = 0;
 						RunwayController.setupLandingPath(plane, runway, zone, 0);
-						if (!plane.alive) {
-							plane.alive = true;
+						if (!plane.takingOff) {
+							plane.takingOff = true;
 							plane.aimAt(runway.getPointAtFraction(5));
 							plane.modifiers.clear();
 							plane.modifiers.add(new TakeoffBehavior(plane));
@@ -225,7 +225,7 @@ public final class LevelBuilder {
 		}
 		
 		// Only non-variant arenas get the reset action, which repeats every 2 s.
-		if (!(level instanceof ArenaVariant)) {
+		if (!(level instanceof SkirmishArena)) {
 			IntervalTimer timer = new IntervalTimer(2f, true, new ResetStateAction(controller.fleet, controller.game));
 			UpdateScheduler.add(timer);
 		}	

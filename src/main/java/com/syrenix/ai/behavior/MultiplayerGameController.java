@@ -17,7 +17,7 @@ import com.syrenix.game.core.behavior.PositionBehavior;
 import com.syrenix.game.screen.StoreScreen;
 import com.syrenix.game.scheduling.DeferredUpdate;
 import com.syrenix.net.MultiplayerClient;
-import com.syrenix.game.client.net.logging.LoggerFactory;
+import com.syrenix.net.logging.LoggerFactory;
 import com.syrenix.net.udp.ClockSync;
 import com.syrenix.net.udp.NtpHelper;
 import com.syrenix.timing.IntervalTimer;
@@ -65,7 +65,7 @@ public final class MultiplayerGameController extends GameController {
 		this.connection = new MultiplayerClient(this);
 		this.messageSender = new ClockSync(this.connection);
 		game.phase = 0;
-		MainGame.analytics.setEnabled(false);
+		MainGame.analytics.setConnected(false);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public final class MultiplayerGameController extends GameController {
 		fleet.scheduleRefresh(game);
 		TeamDeathMatchArena ds = new TeamDeathMatchArena(game);
 		super.initialize(ds);
-		this.syncTracker.setArena(ds, true);
+		this.syncTracker.setupLevel(ds, true);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public final class MultiplayerGameController extends GameController {
 		// closed. Clearing matchStarted lets startMatch run again later.
 		matchStarted = false;
 		leaveRoom();
-		this.connection.connection.close();
+		this.connection.connection.stop();
 		super.cleanup();
 	}
 
@@ -167,7 +167,7 @@ public final class MultiplayerGameController extends GameController {
 		if (game == null) {
 			return;
 		}
-		Player player = this.game.findPlayer(playerId);
+		Player player = this.game.findPlane(playerId);
 		if (player == null) {
 			if (this.logger.isLoggable(Level.WARNING)) {
 				this.logger.warning("Player with ID " + playerId + " does not exist.");
@@ -187,7 +187,7 @@ public final class MultiplayerGameController extends GameController {
 			}
 			plane.burstCount = sequenceId;
 		}
-		Gdx.app.a("MultiplayerGameController.onPlaneState", "Queueing plane state (ID: " + planeId + ", sequence: " + sequenceId + ") to execute in " + (millis - (System.currentTimeMillis() + TimeBase.baseTime)) + " ms.");
+		Gdx.a.a("MultiplayerGameController.onPlaneState", "Queueing plane state (ID: " + planeId + ", sequence: " + sequenceId + ") to execute in " + (millis - (System.currentTimeMillis() + TimeBase.baseTime)) + " ms.");
 		// The state is applied at server time millis through the timeline, not on receipt.
 		this.timeline.schedule(millis, new PlaneStateTask(this, plane, sequenceId, x, y, degree, millis, speed, altitude));
 	}
@@ -199,7 +199,7 @@ public final class MultiplayerGameController extends GameController {
 	public void onSpeedChange(final Unit plane, float size) {
 		// Requests go out only while the focus plane exists, is neither active nor alive, and the
 		// game is not paused.
-		if (focusPlane != null && !focusPlane.active && !focusPlane.alive && !game.paused) {
+		if (focusPlane != null && !focusPlane.active && !focusPlane.takingOff && !game.paused) {
 			size = MathUtils.h(size * 1000) / (float) 1000;
 			requestRotation((Plane) plane, size);
 			focusPlane.visible2 = false;
@@ -212,7 +212,7 @@ public final class MultiplayerGameController extends GameController {
 		// of 30 with delta 0.016 requests 30.016.
 		if (game.player != null && game.player.pendingOrders.size() != 0) {
 			Unit focusPlane = (Unit) game.player.pendingOrders.get(0);
-			if (!focusPlane.active && !focusPlane.alive && !game.paused) {
+			if (!focusPlane.active && !focusPlane.takingOff && !game.paused) {
 				requestRotation((Plane) focusPlane, focusPlane.turnRate + delta);
 				focusPlane.visible2 = false;
 			}
@@ -232,7 +232,7 @@ public final class MultiplayerGameController extends GameController {
 		// placement is true when maxSpeed differs from lift. It is sent with the plane's next
 		// sequence number.
 		boolean placement = (focusPlane.maxSpeed != focusPlane.lift);
-		if (!focusPlane.active && !focusPlane.alive && !game.paused) {
+		if (!focusPlane.active && !focusPlane.takingOff && !game.paused) {
 			System.out.println("MultiplayerGameController.Requesting new speed");
 			connection.send("NS", ++focusPlane.shotCount, focusPlane.planeId, placement);
 		} else {
@@ -259,7 +259,7 @@ public final class MultiplayerGameController extends GameController {
 
 		/* Find the local player. */
 		for (Player player : (List<Player>) this.game.planes) {
-			if (player.planeId == this.game.localPlayerId) {
+			if (player.score == this.game.localPlayerId) {
 				this.game.player = player;
 			}
 		}
@@ -270,8 +270,8 @@ public final class MultiplayerGameController extends GameController {
 			logger.info("Starting match.");
 		}
 		fleet.spawnWaves(game, 0);
-		this.planeCoordinator.updateState(game);
-		planeCoordinator.startSpawning(game);
+		this.fleet.updateState(game);
+		fleet.startSpawning(game);
 	}
 
 	/**
@@ -287,7 +287,7 @@ public final class MultiplayerGameController extends GameController {
 		// sector's first vehicle.
 		payload.addVehicle(Vehicle.create(payload, 1));
 		this.game.exitZones.add(payload);
-		this.planeCoordinator.updateState(game);
+		this.fleet.updateState(game);
 	}
 
 	/**
@@ -349,6 +349,13 @@ public final class MultiplayerGameController extends GameController {
 		}
 	}
 
+	/**
+	 * Called by PlaneLaunchTask once the team's launch slot is free. Nothing more to do here: the
+	 * spawn timers read slotOccupied themselves.
+	 */
+	public void onLaunchSlotFreed() {
+	}
+
 	public void scheduleReady(long millis) {
 		GameStateWriter update = new GameStateWriter(connection);
 		// The writer runs at server time millis.
@@ -356,7 +363,7 @@ public final class MultiplayerGameController extends GameController {
 	}
 
 	public void onPlayerLeft(double playerId) {
-		Player player = this.game.findPlayer(playerId);
+		Player player = this.game.findPlane(playerId);
 		if (player != null) {
 			// Unknown ids are ignored. Planes of a leaving player are only flagged destroyed here.
 			this.notifier.addNotice(player.name + " has left the game!");
@@ -386,7 +393,7 @@ public final class MultiplayerGameController extends GameController {
 		Player player = Player.findByScore(this.game.planes, playerId);
 		if (player == null) {
 			player = new Player(this.game, playerId, false, model, 3);
-			UpgradeManager.initUpgrades(player, this.syncTracker.controller);
+			UpgradeManager.initUpgrades(player, this.syncTracker.level);
 		}
 		// The player is added whether it was found or newly created. Its team is stored in deaths.
 		this.game.planes.add(player);
@@ -427,7 +434,7 @@ public final class MultiplayerGameController extends GameController {
 	 */
 	@Override
 	public void onUpgradeChosen(final Upgrade upgrade) {
-		connection.send("PR", this.game.player.planeId, upgrade.type);
+		connection.send("PR", this.game.player.score, upgrade.type);
 	}
 
 	/**
@@ -436,7 +443,7 @@ public final class MultiplayerGameController extends GameController {
 	 */
 	public void onUpgradePurchaseApproved(final double playerId, final int upgradeId, final int newLevel, final int newUnits, final boolean success) {
 		logger.log(Level.INFO, "Approved: " + success);
-		Player player = this.game.findPlayer(playerId);
+		Player player = this.game.findPlane(playerId);
 		Upgrade upgrade = Upgrade.findById(player, upgradeId);
 		if (success) {
 			if (!upgrades.tryUpgrade(upgrade, false)) {
@@ -456,8 +463,8 @@ public final class MultiplayerGameController extends GameController {
 			}
 		}
 		// The store screen is refreshed only for the local player's own purchase.
-		if (playerId == this.game.player.planeId) {
-			Screen sz = MainGame.instance.getScreen();
+		if (playerId == this.game.player.score) {
+			Screen sz = MainGame.instance.d();
 			if (sz != null && sz instanceof StoreScreen) {
 				((StoreScreen) sz).refreshItems();
 			}

@@ -28,7 +28,7 @@ public final class OpeningLevel extends AbstractStage {
 	 * plane, then checks the game state.
 	 *****************************************************************************/
 	@Override 
-	public final void setup() {
+	public final void start() {
 		Vehicle vehicle;
 		float startX = game.cameraX / 2;
 		int startY =  250;
@@ -61,11 +61,11 @@ public final class OpeningLevel extends AbstractStage {
 		// speed2 5000 lets HintCallback show hints for this plane.
 		unit.speed2 = 5000;
         if (game.player.equals(game.player)) {
-        	unit.prepare();
-        	unit.modifiers.addBehavior(new PositionBehavior());
+        	unit.updateCache();
+        	unit.modifiers.add(new PositionBehavior());
         }
         game.pendingRemovals.add(unit);
 		
-		coordinator.updateState(game);
+		fleet.updateState(game);
 	}
 }

@@ -40,7 +40,7 @@ final class OrbitTask implements TimerListener {
 		                               startPos);
 		// The heading uses the same elapsed time, so position and heading describe one point on
 		// the arc.
-		float curTurn = Steering.arcHeading (mover.turnRate,
+		float curTurn = Steering.approachValue (mover.turnRate,
 		                                               target.getDeadline (),
 		                                               target.maxTurn,
 		                                               stage.elapsed);

@@ -36,11 +36,11 @@ final class PlaneStateTask
     public final void run() {
         // With a null plane the snapshot is dropped.
         if (plane != null) {
-            Gdx.app.a("MultiplayerGameController.onPlaneState", (new StringBuilder()).append("Executing plane state (sequence ID ").append(sequenceId).append(") with position <").append(posX).append(", ").append(posY).append("> and rotation of ").append(rotation).append(".").toString());
-            Gdx.app.a("MultiplayerGameController.onPlaneState", (new StringBuilder()).append("Reference Time:").append(plane.getReferenceTime()).toString());
+            Gdx.a.a("MultiplayerGameController.onPlaneState", (new StringBuilder()).append("Executing plane state (sequence ID ").append(sequenceId).append(") with position <").append(posX).append(", ").append(posY).append("> and rotation of ").append(rotation).append(".").toString());
+            Gdx.a.a("MultiplayerGameController.onPlaneState", (new StringBuilder()).append("Reference Time:").append(plane.getTimestamp()).toString());
             // The diff is against the synchronized clock, wall time plus TimeBase.baseTime. A
             // positive diff means the task ran before its scheduled time.
-            Gdx.app.a("MultiplayerGameController.onPlaneState", (new StringBuilder()).append("pTimeToExecute:").append(executeTime).append(" Current NTP Time: ").append(System.currentTimeMillis() + TimeBase.baseTime).append(" diff:").append(executeTime - (System.currentTimeMillis() + TimeBase.baseTime)).toString());
+            Gdx.a.a("MultiplayerGameController.onPlaneState", (new StringBuilder()).append("pTimeToExecute:").append(executeTime).append(" Current NTP Time: ").append(System.currentTimeMillis() + TimeBase.baseTime).append(" diff:").append(executeTime - (System.currentTimeMillis() + TimeBase.baseTime)).toString());
             // Fields map as written: rotation to turnRate, speed to setDeadline, altitude to
             // maxSpeed.
             plane.turnRate = rotation;

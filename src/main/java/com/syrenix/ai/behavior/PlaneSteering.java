@@ -30,25 +30,25 @@ final class PlaneSteering implements TimerListener {
 		float[] bounds = new float[] { Float.NaN, 0, level.cameraY };
 		if (!planes.isEmpty() && ((Plane) planes.get(0)).weaponClass == 0) {
 			for(Plane other: (List<Plane>) level.explosions)
-				if (other.position.y > bounds[1])
-					bounds[1] = other.position.y;
+				if (other.position.b > bounds[1])
+					bounds[1] = other.position.b;
 	
 			for(Plane other: (List<Plane>) level.enemies)
-				if (other.position.y < bounds[2])
-					bounds[2] = other.position.y;
+				if (other.position.b < bounds[2])
+					bounds[2] = other.position.b;
 		}
 		
 		int killed = 0;
 		for(Plane plane: (List<Plane>) planes) {
 			Unit unit = (Unit) plane;
 
-			float range = unit.size * 2.7f;
+			float range = unit.collisionRadiusSq * 2.7f;
 			Plane other = null;
 			float minimum = Float.MAX_VALUE;
 			for(Plane check: (List<Plane>) level.projectiles) {
 				// Finds the nearest other projectile in the same lane; the lane is always 0.
 				if (check.weaponClass == lane && !unit.isSameAs(check)) {
-					float distance = GeometryUtils.squaredDistance(unit.position.x, unit.position.y, check.position.x, check.position.y);
+					float distance = GeometryUtils.squaredDistance(unit.position.a, unit.position.b, check.position.a, check.position.b);
 					if (distance < minimum) {
 						other = check;
 						minimum = distance;
@@ -67,8 +67,8 @@ final class PlaneSteering implements TimerListener {
 				else if (minimum < range) {
 					// Aims at the point mirrored away from the neighbour. For example, a unit at x
 					// 10 with a neighbour at 12 aims at 8.
-					float dx = unit.position.x - other.position.x + unit.position.x;
-					float dy = unit.position.y - other.position.y + unit.position.y;
+					float dx = unit.position.a - other.position.a + unit.position.a;
+					float dy = unit.position.b - other.position.b + unit.position.b;
 					
 					unit.aimAt(new Vector2(dx, dy));
 					continue;
@@ -81,7 +81,7 @@ final class PlaneSteering implements TimerListener {
 				Plane enemy = unit.findNearest(unit.getTargets(), 0);
 				
 				if (enemy != null) {
-					float difference = Math.abs(unit.angleToPoint(enemy.position.x, enemy.position.y) - unit.turnRate);
+					float difference = Math.abs(unit.angleToPoint(enemy.position.a, enemy.position.b) - unit.turnRate);
 					if (difference > 4)
 						unit.aimAt(enemy.getPosition());						
 				}

@@ -7,7 +7,7 @@ import com.syrenix.arena.Player;
 import com.syrenix.arena.Unit;
 import com.syrenix.arena.Upgrade;
 import com.syrenix.arena.World;
-import com.syrenix.game.client.net.logging.LoggerFactory;
+import com.syrenix.net.logging.LoggerFactory;
 import com.syrenix.timing.IntervalTimer;
 
 import java.util.logging.Level;

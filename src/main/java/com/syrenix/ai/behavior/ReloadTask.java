@@ -5,11 +5,11 @@ import com.syrenix.arena.Unit;
 import com.syrenix.arena.Vehicle;
 
 final class ReloadTask implements Runnable {
-	private GameContext mode;
+	private GameController mode;
 	private Unit plane;
 	private Vehicle weaponSlot;
 	
-	ReloadTask(GameContext mode, Unit plane, Vehicle weaponSlot) {
+	ReloadTask(GameController mode, Unit plane, Vehicle weaponSlot) {
 		this.mode = mode;
 		this.plane = plane;
 		this.weaponSlot = weaponSlot;

@@ -4,7 +4,8 @@ import com.syrenix.timing.IntervalTimer;
 import com.syrenix.timing.TimerListener;
 
 /**
- * Resets the shared MessageRouter.INSTANCE on every fire. It keeps no state of its own.
+ * Re-sends the ready signal of the shared MessageRouter.INSTANCE on every fire, so the match
+ * statistics are requested again. It keeps no state of its own.
  */
 final class ResetCallback
         implements TimerListener {
@@ -14,6 +15,6 @@ final class ResetCallback
 
     @Override
     public final void onFire(IntervalTimer timer) {
-        MessageRouter.INSTANCE.reset();
+        MessageRouter.INSTANCE.sendReady();
     }
 }

@@ -13,7 +13,7 @@ import com.syrenix.game.core.behavior.TakeoffBehavior;
 import com.syrenix.game.core.behavior.WaypointFollower;
 import com.syrenix.net.AngleUtils;
 import com.syrenix.net.GeometryUtils;
-import com.syrenix.game.engine.net.logging.LoggerFactory;
+import com.syrenix.net.logging.LoggerFactory;
 import com.syrenix.timing.IntervalTimer;
 import com.syrenix.timing.UpdateScheduler;
 
@@ -92,7 +92,7 @@ public final class RunwayController {
 		assignLandings(game, game.enemies, 2);
 	}
 	
-	private void assignLandings(World game, List planes, int team) {
+	void assignLandings(World game, List planes, int team) {
 		Vehicle runway = Vehicle.findVehicle(game, team, 1);
 		for(Plane test: (List<Plane>) planes) {
 			// Only planes with weaponClass 0 are considered for landing.
@@ -145,7 +145,7 @@ public final class RunwayController {
 					
 					// Recording achievements is optional.
 					if (controller.achievements != null) {
-						controller.achievements.record(plane);
+						controller.achievements.checkLanding(plane);
 					}
 				}
 			}
@@ -198,14 +198,14 @@ public final class RunwayController {
 		
 		WaypointFollower path = new WaypointFollower(points, plane);
 		// The follower stops at the last point, and the chain then hands over to takeoff.
-		path.stopAtEnd = true;
+		path.atEnd = true;
 		TakeoffBehavior takeoff = new TakeoffBehavior(plane);
 		BehaviorChain chain = new BehaviorChain(path, takeoff);
 		
 		// Existing behaviors are cleared so only the chain drives the plane.
 		plane.modifiers.clear();
 		plane.modifiers.add(chain);
-		plane.alive = true;
+		plane.takingOff = true;
 		plane.aimAt(runway.getPointAtFraction(5));
 	}
 	

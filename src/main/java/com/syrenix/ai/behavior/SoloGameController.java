@@ -7,7 +7,7 @@ import com.syrenix.arena.Unit;
 import com.syrenix.arena.Vehicle;
 import com.syrenix.arena.World;
 import com.syrenix.net.GeometryUtils;
-import com.syrenix.game.core.util.logging.LoggerFactory;
+import com.syrenix.net.logging.LoggerFactory;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;

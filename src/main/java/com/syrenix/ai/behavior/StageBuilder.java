@@ -1,7 +1,7 @@
 package com.syrenix.ai.behavior;
 
 import com.badlogic.gdx.math.Vector2;
-import com.syrenix.arena.Base;
+import com.syrenix.arena.SkirmishArena;
 import com.syrenix.arena.Plane;
 import com.syrenix.arena.Player;
 import com.syrenix.arena.Unit;
@@ -35,20 +35,19 @@ public final class StageBuilder extends LandingLevel {
 	/** Builds the level: base, players, center unit, wall ring and periodic tasks. */
 	@Override
 	public final void start () {
-		Base base = new Base (world);
-		super.addBase (base);
+		SkirmishArena base = new SkirmishArena (game);
+		super.initialize (base);
+		syncTracker.setupLevel (base, false);
 
-		Player player = new Player (world, 1.0, false, Settings.getPlayerName (), 1);
-		world.player = player;
+		Player player = new Player (game, 1.0, false, Settings.getPlayerName (), 1);
+		game.player = player;
 		// The player's unit below takes deaths as its team argument, so it spawns on team 1.
-		world.player.deaths = 1;
-		Player opponent = new Player (world, 2.0, true, "NevaGonaGivUUp", 2);
+		game.player.deaths = 1;
+		Player opponent = new Player (game, 2.0, true, "NevaGonaGivUUp", 2);
 		opponent.deaths = 2;
 
-		HintCallback.attach (base, false);
-
 		spawner = new UpgradeManager (this);
-		runway.startClearTimer (world);
+		planeCoordinator.startClearTimer (game);
 		UpgradeManager.initUpgrades (player, base);
 		// Variant 2 gives border speed 1.5; every other variant gives 0.5.
 		float speed = (variant == 2 ? 1.5f : 0.5f);
@@ -56,14 +55,14 @@ public final class StageBuilder extends LandingLevel {
 		createUnit (1,
 		                player,
 		                90f,
-		                new Vector2 (world.cameraX / 2f, world.cameraY / 2f),
-		                world.player.deaths,
+		                new Vector2 (game.cameraX / 2f, game.cameraY / 2f),
+		                game.player.deaths,
 		                200,
 		                135f,
 		                50000f,
 		                25f).updateTimer.interval = 0.1f;
 		// Second AI player with a shared list of planes, a spawner task and a steering task.
-		Player decoy = new Player (world, 2.0, true, "Mary", 2);
+		Player decoy = new Player (game, 2.0, true, "Mary", 2);
 		// A copy-on-write list, because the spawner and steering timers share it. One can add
 		// while the other iterates without ConcurrentModificationException.
 		CopyOnWriteArrayList<Plane> planes = new CopyOnWriteArrayList<Plane> ();
@@ -71,15 +70,15 @@ public final class StageBuilder extends LandingLevel {
 		UpdateScheduler.add (new IntervalTimer (25f, true, new CornerSpawner (this, planes, decoy)));
 		UpdateScheduler.add (new IntervalTimer (0.2f,
 				                                   true,
-				                                   new PlaneSteering (this, world, planes)));
+				                                   new PlaneSteering (this, game, planes)));
 
 		// Border spawns are scheduled before runways are assigned.
 		spawnBorder (speed);
-		runway.assignRunways (world);
+		planeCoordinator.assignRunways (game);
 		UpdateScheduler.add (new IntervalTimer (1f, true, new GameOverCheck (this)));
 		// No null check here, so the player must already hold upgrade 7. Level 4 lets TurnTask
 		// reach the cap of 6.
-		Upgrade.findById (world.player, 7).level = 4;
+		Upgrade.findById (game.player, 7).level = 4;
 	}
 
 	/**
@@ -89,27 +88,27 @@ public final class StageBuilder extends LandingLevel {
 	private void spawnBorder (float speed) {
 		// A 100-unit margin on each side. With cameraX 1000, edgeW is 200, giving x positions 100,
 		// 300, 500, 700, 900.
-		float edgeL = (world.cameraY - 200) / 4;
-		float edgeW = (world.cameraX - 200) / 4;
-		Vector2 center = new Vector2 (world.cameraX / 2f, world.cameraY / 2f);
+		float edgeL = (game.cameraY - 200) / 4;
+		float edgeW = (game.cameraX - 200) / 4;
+		Vector2 center = new Vector2 (game.cameraX / 2f, game.cameraY / 2f);
 		// One pattern instance is shared by all border spawns.
 		MotionBehavior pattern = new MotionBehavior ();
 		// 5 top, 5 bottom and 3 on each side make 16 spawns.
 		for (int i = 0; i < 5; ++i) {
 			// Top wall + matching Bottom wall
-			Vector2 pos = new Vector2 (i * edgeW + 100, world.cameraY - 100);
-			scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), speed, pattern, world);
+			Vector2 pos = new Vector2 (i * edgeW + 100, game.cameraY - 100);
+			scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), speed, pattern, game);
 			pos = new Vector2 (i * edgeW + 100, 100);
-			scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), speed, pattern, world);
+			scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), speed, pattern, game);
 			// Left + Right walls (only the interior positions)
 			if (i > 0 && i < 4) {
 				pos = new Vector2 (100, i * edgeL + 100);
-				scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), speed, pattern, world);
-				pos = new Vector2 (world.cameraX - 100, i * edgeL + 100);
-				scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), speed, pattern, world);
+				scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), speed, pattern, game);
+				pos = new Vector2 (game.cameraX - 100, i * edgeL + 100);
+				scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), speed, pattern, game);
 			}
 		}
-		runway.assignLandings (world, world.bases, 1);
+		planeCoordinator.assignLandings (game, game.bases, 1);
 		UpdateScheduler.add (new IntervalTimer (0.5f, true, new SpawnEnabler (this)));
 	}
 

@@ -52,12 +52,12 @@ final class SteeringTask implements TimerListener {
 
 		// Find the highest explosion and the lowest enemy position.
 		if (!units.isEmpty () && ((Plane) units.get (0)).weaponClass == 0) {
-			for (Plane explosion : board.explosions) {
+			for (Plane explosion : (List<Plane>) board.explosions) {
 				if (explosion.position.b > bounds[1]) {
 					bounds[1] = explosion.position.b;
 				}
 			}
-			for (Plane enemy : board.enemies) {
+			for (Plane enemy : (List<Plane>) board.enemies) {
 				if (enemy.position.b < bounds[2]) {
 					bounds[2] = enemy.position.b;
 				}
@@ -80,7 +80,7 @@ final class SteeringTask implements TimerListener {
 				if (source.weaponClass == 0 && source.health == source.maxHealth) {
 					// Only full-health class-0 planes that cannot move and are not alive get a new
 					// landing path.
-					if (source.maxSpeed == 0 && !source.alive) {
+					if (source.maxSpeed == 0 && !source.takingOff) {
 						// Reassign next landing path
 						Sector ground = level.mode.game.findRoute (source.team);
 						Vehicle hangar = Vehicle.findVehicle (level.mode.game, source.team, 2);
@@ -109,7 +109,7 @@ final class SteeringTask implements TimerListener {
 			}
 
 			// If plane actively flying on a path, skip processing
-			if (!source.alive && !source.active && !onFlightPath) {
+			if (!source.takingOff && !source.active && !onFlightPath) {
 
 				if (source.health < source.maxHealth / 2
 						    && source.weaponClass == 0) {

@@ -27,9 +27,9 @@ final class TargetSeekAction implements TimerListener {
 	@Override
 	public void onFire(IntervalTimer timer) {
 		Iterable targets = this.plane.getTargets();
-		Plane closest = Unit.findClosest(this.plane.position.x, this.plane.position.y, targets, 200);
+		Plane closest = Unit.findClosest(this.plane.position.a, this.plane.position.b, targets, 200);
 		if (closest != null) {
-			float time = Steering.solveQuadratic(this.plane.position.x, this.plane.position.y, this.plane.bulletSpeed, closest.position.x, closest.position.y, closest.turnRate, closest.maxSpeed);
+			float time = Steering.solveQuadratic(this.plane.position.a, this.plane.position.b, this.plane.bulletSpeed, closest.position.a, closest.position.b, closest.turnRate, closest.maxSpeed);
 			// Returning here leaves the previous aim unchanged until the next firing of the timer.
 			if (time == 0) {
 				/* No intercept solution found. */

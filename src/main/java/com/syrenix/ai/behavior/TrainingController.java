@@ -1,13 +1,14 @@
 package com.syrenix.ai.behavior;
 
 import com.syrenix.arena.Player;
+import com.syrenix.arena.SkirmishArena;
 import com.syrenix.arena.Unit;
 import com.syrenix.arena.Upgrade;
 import com.syrenix.arena.World;
 import com.syrenix.game.core.behavior.MotionBehavior;
 import com.syrenix.timing.IntervalTimer;
 import com.syrenix.timing.UpdateScheduler;
-import com.syrenix.game.core.util.logging.LoggerFactory;
+import com.syrenix.net.logging.LoggerFactory;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -26,6 +27,7 @@ public class TrainingController
 
     public TrainingController(World world) {
         super(world, 0, 0);
+        initialize(new SkirmishArena(world));
         spawnX = 0.0F;
     }
 

@@ -7,14 +7,14 @@ import com.syrenix.timing.Updatable;
  */
 final class UpdateTask extends Updatable {
 
-	private GameContext owner;
+	private GameController owner;
 	
-	UpdateTask(GameContext owner) {
+	UpdateTask(GameController owner) {
 		this.owner = owner;
 	}
 
 	/**
-	 * Lets the update scheduler drive the owning GameContext each tick.
+	 * Lets the update scheduler drive the owning GameController each tick.
 	 */
 	@Override public final void update(float delta) {
 		owner.update(delta);

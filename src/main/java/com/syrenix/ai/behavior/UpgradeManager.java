@@ -1,6 +1,6 @@
 package com.syrenix.ai.behavior;
 
-import com.syrenix.game.core.app.Hub;
+import com.syrenix.app.core.MainGame;
 import com.syrenix.arena.Arena;
 import com.syrenix.arena.Player;
 import com.syrenix.arena.Upgrade;
@@ -104,7 +104,7 @@ public final class UpgradeManager {
                 }
 
                 if (flag) {
-                    Hub.analytics.record("1278842");
+                    MainGame.analytics.sendEvent("1278842");
                 }
             }
         }

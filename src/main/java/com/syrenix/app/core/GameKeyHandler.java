@@ -5,7 +5,7 @@ import com.syrenix.game.screen.GameScreen;
 import com.syrenix.ai.behavior.Settings;
 import com.syrenix.a.a.core.GameManager;
 import com.syrenix.timing.UpdateScheduler;
-import com.syrenix.app.core.util.logging.LoggerFactory;
+import com.syrenix.net.logging.LoggerFactory;
 import com.syrenix.arena.Plane;
 import com.syrenix.arena.Sector;
 import com.syrenix.arena.TimeBase;
@@ -31,7 +31,7 @@ public final class GameKeyHandler extends InputAdapter
    }
 
    @Override
-   public final boolean a(final int keycode)
+   public final boolean keyDown(final int keycode)
    {
       boolean handled = true;
 
@@ -42,7 +42,7 @@ public final class GameKeyHandler extends InputAdapter
          case 67:
          case 82:
          case 131:
-            GameScreen.returnToMenu();
+            GameScreen.showScreenOne();
             break;
 
          case 41:
@@ -57,7 +57,7 @@ public final class GameKeyHandler extends InputAdapter
                toastMessage = "Unmuted";
             }
 
-            GameManager.instance.screen.notifier.show(toastMessage);
+            GameManager.instance.screen.notifier.addNotice(toastMessage);
             break;
 
          case 48:
@@ -82,7 +82,7 @@ public final class GameKeyHandler extends InputAdapter
          case 40:
             final World world = screens.screenSize;
 
-            final Unit player = (Unit) world.player.planes.get(0);
+            final Unit player = (Unit) world.player.pendingOrders.get(0);
 
             if (!player.active)
             {
@@ -95,10 +95,10 @@ public final class GameKeyHandler extends InputAdapter
                   {
                      final Vehicle v = (Vehicle) sector.getVehicles().iterator().next();
                      // The player takes both position and heading from the vehicle before
-                     // refresh() is called.
+                     // updateCache() is called.
                      player.position = v.getRearPoint();
                      player.turnRate = v.angle;
-                     player.refresh();
+                     player.updateCache();
                      break;
                   }
                }
@@ -113,7 +113,7 @@ public final class GameKeyHandler extends InputAdapter
    }
 
    @Override
-   public final boolean b(final int keycode)
+   public final boolean keyUp(final int keycode)
    {
       boolean handled = true;
 
@@ -128,7 +128,7 @@ public final class GameKeyHandler extends InputAdapter
          return false;
       }
 
-      final List<Plane> planes = GameManager.getWorld().planes;
+      final List<Plane> planes = GameManager.getWorld().pendingOrders;
 
       switch (keycode)
       {
@@ -167,7 +167,7 @@ public final class GameKeyHandler extends InputAdapter
             {
                for (final Plane plane : planes)
                {
-                  GameManager.instance.screen.fleet.assign(plane, null);
+                  GameManager.instance.screen.fleet.destroy(plane, null);
                }
             }
 
@@ -176,7 +176,7 @@ public final class GameKeyHandler extends InputAdapter
          case 31:
             if (log.isLoggable(Level.INFO))
             {
-               GameManager.getWorld().score += 300;
+               GameManager.getWorld().kills += 300;
             }
 
             break;
@@ -196,6 +196,6 @@ public final class GameKeyHandler extends InputAdapter
 
       final float newZoom = Settings.getZoom() + delta;
       Settings.setZoom(newZoom);
-      GameManager.instance.screen.notifier.show("Zoom set to " + newZoom);
+      GameManager.instance.screen.notifier.addNotice("Zoom set to " + newZoom);
    }
 }

@@ -14,7 +14,7 @@ import com.syrenix.a.a.core.GameManager;
 import com.syrenix.timing.UpdateScheduler;
 import com.syrenix.net.GameClock;
 import com.syrenix.net.Transport;
-import com.syrenix.app.core.util.logging.LoggerFactory;
+import com.syrenix.net.logging.LoggerFactory;
 import com.syrenix.arena.World;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public final class MainGame extends Game
       // load before any screen can play them.
       instance = this;
       SoundManager.loadSounds();
-      a(new MainMenuScreen());
+      setScreen(new MainMenuScreen());
       Gdx.d.d();
       Settings.loadDefaults();
    }
@@ -231,13 +231,13 @@ public final class MainGame extends Game
             // Does not stack a second menu screen on top of an existing one.
             if (!(d() instanceof GameMenuScreen))
             {
-               a(new GameMenuScreen(back));
+               setScreen(new GameMenuScreen(back));
             }
             break;
          }
          case 2:
          {
-            a(new StoreScreen(back));
+            setScreen(new StoreScreen(back));
             break;
          }
       }

@@ -37,8 +37,8 @@ public final class Gauge
 
 		this.fullWidth = this.fill.b();
 		
-		this.bounds.c = this.fill.b();
-		this.bounds.d = this.fill.c();
+		this.bounds.width = this.fill.b();
+		this.bounds.height = this.fill.c();
 	}
 	
 	public final void setPosition(float x, float y)
@@ -86,7 +86,7 @@ public final class Gauge
 		if (this.border != null)
 		{
 			this.border.a(this.defaultColor);
-			this.border.a(this.bounds.a, this.bounds.b, this.bounds.c, this.bounds.d);
+			this.border.a(this.bounds.a, this.bounds.b, this.bounds.width, this.bounds.height);
 			
 			this.border.a(batch, this.borderScale);
 		}
@@ -99,11 +99,11 @@ public final class Gauge
 		
 		// Both widths use the same fraction: 0.5 of 200 passes 100.0 to MathUtils.i.
 		int fillWidth = MathUtils.i(this.fullWidth * this.fraction);
-		int boundWidth = MathUtils.i(this.bounds.c * this.fraction);
+		int boundWidth = MathUtils.i(this.bounds.width * this.fraction);
 		
 		this.fill.a(fillWidth);
 		this.fill.a(this.currentColor);
-		this.fill.a(this.bounds.a, this.bounds.b, boundWidth, this.bounds.d);
+		this.fill.a(this.bounds.a, this.bounds.b, boundWidth, this.bounds.height);
 		
 		this.fill.a(batch, this.fillScale);
 	}

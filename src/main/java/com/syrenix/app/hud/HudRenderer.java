@@ -170,7 +170,7 @@ public final class HudRenderer
 
       // Sets the label 5 px above the top of the gauge, raised by the text's own height.
       healthLabelBounds = new Rectangle(15,
-            healthGauge.bounds.b + healthGauge.bounds.d + bounds.b + 5,
+            healthGauge.bounds.b + healthGauge.bounds.height + bounds.b + 5,
             bounds.a, bounds.b);
 
       final Sprite s1 = new Sprite(GameTextures.speedBar);
@@ -181,12 +181,12 @@ public final class HudRenderer
 
       final float gap = 37;
       // The speed gauge sits 37 px above the health gauge at the same x.
-      speedGauge.setPosition(healthGauge.getBounds().a, healthGauge.getBounds().b + gap);
+      speedGauge.setPosition(healthGauge.bounds.a, healthGauge.bounds.b + gap);
 
       bounds = labelFont.a("SPEED");
 
       speedLabelBounds = new Rectangle(15,
-            speedGauge.bounds.b + speedGauge.bounds.d + bounds.b + 5,
+            speedGauge.bounds.b + speedGauge.bounds.height + bounds.b + 5,
             bounds.a, bounds.b);
 
       bounds = labelFont.a("CREDITS");
@@ -204,8 +204,8 @@ public final class HudRenderer
       bounds = boldFont.a("+0000");
 
       scoreDeltaBounds = new Rectangle(
-            scoreBounds.a + scoreBounds.c - bounds.a,
-            scoreBounds.b + scoreBounds.d,
+            scoreBounds.a + scoreBounds.width - bounds.a,
+            scoreBounds.b + scoreBounds.height,
             bounds.a, bounds.b);
 
       // Measured on the widest expected stats text, so the right-aligned block keeps a fixed
@@ -231,7 +231,7 @@ public final class HudRenderer
             circleSprite.a(batch);
             boolean drone = false;
 
-            for (final Plane plane : world.projectiles)
+            for (final Plane plane : (Iterable<Plane>) world.projectiles)
             {
                final Sprite sprite;
 
@@ -276,7 +276,7 @@ public final class HudRenderer
                // blue HQ icon.
                if (exit.team == 1 || exit.team == 2)
                {
-                  final Sprite icon = GameManager.getWorld().playerSector == exit.index ?
+                  final Sprite icon = GameManager.getWorld().deaths == exit.index ?
                         hqBlueSprite : hqRedSprite;
                   drawBlip(batch, icon, exit.position.a, exit.position.b,
                         player.position.a, player.position.b, false);
@@ -292,9 +292,9 @@ public final class HudRenderer
             // Starts full, so a player with no planes shows a full gauge.
             float health = 1f;
 
-            if (world.player.planes.size() > 0)
+            if (world.player.pendingOrders.size() > 0)
             {
-               for (final Plane unit : world.player.planes)
+               for (final Plane unit : world.player.pendingOrders)
                {
                   // Weakest link.
                   if (unit.health / unit.maxHealth < health)
@@ -308,7 +308,7 @@ public final class HudRenderer
             healthColor = health < 0.25f ? Color.c : Color.a;
 
             healthGauge.setColor(healthColor);
-            healthGauge.setValue(health);
+            healthGauge.setFraction(health);
             healthGauge.draw(batch);
 
             // Label.
@@ -320,38 +320,38 @@ public final class HudRenderer
          {
             float speed = 0f;
 
-            if (world.player.planes.size() > 0)
+            if (world.player.pendingOrders.size() > 0)
             {
-               final Plane plane = (Plane) world.player.planes.iterator().next();
+               final Plane plane = (Plane) world.player.pendingOrders.iterator().next();
                // Uses only the first plane. With no planes the gauge shows 0.
                speed = plane.maxSpeed / plane.lift;
             }
 
-            speedGauge.setValue(speed);
+            speedGauge.setFraction(speed);
             speedGauge.draw(batch);
 
             labelFont.a(0.9f);
             labelFont.a(batch, "SPEED", speedLabelBounds.a, speedLabelBounds.b);
          }
 
-         if (world.player != null && world.player.pendingGains.b != 0)
+         if (world.player != null && world.player.history.size != 0)
          {
             // Pending gains are drained into floatingTexts, so each gain is shown once.
-            final Iterator<Integer> iter = world.player.pendingGains.iterator();
+            final Iterator<Integer> iter = world.player.history.iterator();
 
             while (iter.hasNext())
             {
                // [score, y-offset, alpha]
                final float[] t = { iter.next().intValue(), scoreDeltaBounds.b, 1f };
 
-               floatingTexts.a(t);
+               floatingTexts.add(t);
                iter.remove();
             }
          }
 
          final float delta = Gdx.b.e();
 
-         if (floatingTexts.b != 0)
+         if (floatingTexts.size != 0)
          {
             final Iterator<float[]> iter = floatingTexts.iterator();
 
@@ -378,12 +378,12 @@ public final class HudRenderer
          labelFont.a(batch, "CREDITS", creditsLabelBounds.a, creditsLabelBounds.b);
 
          // Above 999999 the score would overflow the width measured for scoreBounds.
-         final String text = world.player.score > 999999 ? "LOTS" : world.player.score + "";
+         final String text = world.player.kills > 999999 ? "LOTS" : world.player.kills + "";
          labelFont.a(1f);
-         labelFont.a(batch, text, scoreBounds.a, scoreBounds.b, scoreBounds.c, HAlignment.RIGHT);
+         labelFont.a(batch, text, scoreBounds.a, scoreBounds.b, scoreBounds.width, HAlignment.RIGHT);
          String prefix;
 
-         if (floatingTexts.b != 0)
+         if (floatingTexts.size != 0)
          {
             for (final float[] t : floatingTexts)
             {
@@ -391,7 +391,7 @@ public final class HudRenderer
 
                final float alpha = t[2];
                boldFont.a(1f, 1f, 1f, alpha);
-               boldFont.a(batch, prefix + (int) t[0], scoreDeltaBounds.a, t[1], scoreDeltaBounds.c,
+               boldFont.a(batch, prefix + (int) t[0], scoreDeltaBounds.a, t[1], scoreDeltaBounds.width,
                      HAlignment.RIGHT);
             }
          }
@@ -410,14 +410,14 @@ public final class HudRenderer
 
          statsFont.a(batch, fps + " FPS\n" + ms + " ms\n" + planes + " plane"
                + (planes == 1 ? "" : "s"),
-               statsBounds.a, statsBounds.b, statsBounds.c,
+               statsBounds.a, statsBounds.b, statsBounds.width,
                HAlignment.RIGHT);
       }
    }
 
    private void renderStatusLabels(final SpriteBatch batch)
    {
-      final Array<Notification> notifications = GameManager.instance.screen.notifier.messages;
+      final Array<Notification> notifications = GameManager.instance.screen.notifier.entries;
       // Labels stack downward from 20 px below the top, offset by the analytics status value.
       float y = Gdx.b.d() - MainGame.analytics.getStatus() - 20;
 

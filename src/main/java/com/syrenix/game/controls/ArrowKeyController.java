@@ -31,13 +31,13 @@ public final class ArrowKeyController extends TimedController {
 		boolean accept = true;
 		switch (keycode) {
 			case 21: // left arrow
-				Gdx.app.log("ArrowKeys.keyDown", "Turn left.");
+				Gdx.a.a("ArrowKeys.keyDown", "Turn left.");
 				// Each new press resets speed, so every turn starts from rest.
 				turnDirection = 1;
 				speed = 0; // Start turn slow
 				break;
 			case 22: // right arrow
-				Gdx.app.log("ArrowKeys.keyDown", "Turn right.");
+				Gdx.a.a("ArrowKeys.keyDown", "Turn right.");
 				turnDirection = -1;
 				speed = 0; // Start turn slow
 				break;

@@ -5,8 +5,8 @@ import com.syrenix.arena.Player;
 import com.syrenix.arena.Unit;
 import com.syrenix.a.a.core.GameManager;
 import com.syrenix.ai.behavior.GameController;
-import com.syrenix.app.game.modifiers.Modifier;
-import com.syrenix.app.game.platform.logging.LoggerFactory;
+import com.syrenix.game.core.behavior.Behavior;
+import com.syrenix.net.logging.LoggerFactory;
 import com.syrenix.game.screen.GameScreen;
 
 import java.util.logging.Level;
@@ -56,7 +56,7 @@ public final class ClickHoldController extends TimedController {
 			pressTime = System.currentTimeMillis();
 			// Stored with raw screen y, matching the raw coordinates touchDown passes to
 			// screenToWorld.
-			pressPos.set(p_x, p_y);
+			pressPos.a(p_x, p_y);
 		}
 		return true;
 	}
@@ -76,10 +76,10 @@ public final class ClickHoldController extends TimedController {
 				logger.fine("Turn Rate " + unit.maxTurn);
 				logger.fine("Heading " + unit.getDeadline());
 				logger.fine("isTakingOff " + unit.takingOff
-						+ " isLanding " + unit.landing + " isTaxiing "
+						+ " isLanding " + unit.active + " isTaxiing "
 						+ unit.grounded + " isDead "
 						+ unit.destroyed);
-				for (final Modifier modifier : (Iterable<Modifier>) unit.modifiers) {
+				for (final Behavior modifier : (Iterable<Behavior>) unit.modifiers) {
 					logger.fine("Modifier " + modifier);
 				}
 			}

@@ -6,8 +6,8 @@ import com.syrenix.arena.Player;
 import com.syrenix.arena.Unit;
 import com.syrenix.a.a.core.GameManager;
 import com.syrenix.ai.behavior.GameController;
-import com.syrenix.app.game.modifiers.Modifier;
-import com.syrenix.app.game.platform.logging.LoggerFactory;
+import com.syrenix.game.core.behavior.Behavior;
+import com.syrenix.net.logging.LoggerFactory;
 import com.syrenix.game.screen.GameScreen;
 
 import java.util.logging.Level;
@@ -67,8 +67,8 @@ public final class MouseAimController extends TimedController {
 			app.focusPlane = Unit.findNear(worldCoords, world.pendingOrders);
 			// pressPos is flipped to bottom-up y while currentPos keeps raw y; update compares
 			// only x, so the angle is unaffected.
-			pressPos.set(p_x, Gdx.graphics.getHeight() - p_y);
-			currentPos.set(p_x, p_y);
+			pressPos.a(p_x, Gdx.b.d() - p_y);
+			currentPos.a(p_x, p_y);
 		}
 		return true;
 	}
@@ -78,7 +78,7 @@ public final class MouseAimController extends TimedController {
 			final int p_pointer) {
 		// Only the first pointer moves the aim.
 		if (p_pointer == 0) {
-			currentPos.set(p_x, p_y);
+			currentPos.a(p_x, p_y);
 		}
 		return true;
 	}
@@ -104,10 +104,10 @@ public final class MouseAimController extends TimedController {
 				logger.fine("Turn Rate " + closest.maxTurn);
 				logger.fine("Heading " + closest.getDeadline());
 				logger.fine("isTakingOff " + closest.takingOff
-						+ " isLanding " + closest.landing + " isTaxiing "
+						+ " isLanding " + closest.active + " isTaxiing "
 						+ closest.grounded + " isDead "
 						+ closest.destroyed);
-				for (final Modifier modifier : (Iterable<Modifier>) closest.modifiers) {
+				for (final Behavior modifier : (Iterable<Behavior>) closest.modifiers) {
 					logger.fine("Modifier " + modifier);
 				}
 			}
@@ -122,7 +122,7 @@ public final class MouseAimController extends TimedController {
 			// 0.3 degrees per pixel of horizontal drag, with the sign flipped so a drag to the
 			// right gives a negative angle. For example, 100 px right gives -30, and the ±90 clamp
 			// is reached at 300 px.
-			float angle = -0.3f * (currentPos.x - pressPos.x);
+			float angle = -0.3f * (currentPos.a - pressPos.a);
 			if (angle > 90) {
 				angle = 90;
 			} else if (angle < -90) {

@@ -38,13 +38,13 @@ public final class PlaneDragController extends TimedController {
 			final int p_pointer, final int p_button) {
 		// Input y grows downward; flipping it against the screen height makes dragStart and
 		// dragOffset share bottom-up axes.
-		final int inverted_y = Gdx.graphics.getHeight() - p_y;
+		final int inverted_y = Gdx.b.d() - p_y;
 		// A second finger or the right button stops instead of starting a drag.
 		if ((p_pointer == 1) || (p_button == 1)) {
 			app.stop();
 		} else {
 			dragging = true;
-			dragStart.set(p_x, inverted_y);
+			dragStart.a(p_x, inverted_y);
 			final Player world = GameManager.getWorld();
 			if (world != null) {
 				final Vector2 touchPos = GameScreen.screenToWorld(dragStart);
@@ -57,16 +57,16 @@ public final class PlaneDragController extends TimedController {
 	@Override
 	public final boolean touchDragged(final int p_x, final int p_y,
 			final int p_pointer) {
-		final int inverted_y = Gdx.graphics.getHeight() - p_y;
+		final int inverted_y = Gdx.b.d() - p_y;
 		if (p_pointer == 0) {
 			// The offset is measured from where the press began, not from the previous drag event.
-			dragOffset.set(p_x, inverted_y).sub(dragStart);
+			dragOffset.a(p_x, inverted_y).b(dragStart);
 			// Limit it to 30px
-			if (Math.sqrt((dragOffset.x * dragOffset.x)
-					+ (dragOffset.y * dragOffset.y)) > 30) {
+			if (Math.sqrt((dragOffset.a * dragOffset.a)
+					+ (dragOffset.b * dragOffset.b)) > 30) {
 				// The angle is read before set(30, 0) overwrites the vector.
 				final float angle = dragOffset.angle();
-				dragOffset.set(30f, 0f).b(angle);
+				dragOffset.a(30f, 0f).b(angle);
 			}
 		}
 		return true;

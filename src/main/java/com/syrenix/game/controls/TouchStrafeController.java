@@ -28,7 +28,7 @@ public final class TouchStrafeController extends TimedController {
 	protected final void update(final float p_tpf) {
 		// Negating both axes points the vector opposite to the smoothed input before its angle is
 		// taken.
-		stickVector.set(-InputSmoother.nextSmoothX(),
+		stickVector.a(-InputSmoother.nextSmoothX(),
 				-InputSmoother.nextSmoothY());
 		// Sent on every tick with the current focusPlane, whether or not the screen is touched.
 		app.onSpeedChange(app.focusPlane, stickVector.angle());

@@ -95,7 +95,7 @@ public final class GameMenuScreen extends InputAdapter implements Screen, ActorL
 
 	public final void resize(int width, int height) {}
 
-	public final void show() {
+	public final void a_() {
 		
 		// The atlas and regions are rebuilt only on the first show() or after switchToScreen().
 		// The stage and every actor are rebuilt on each show().
@@ -193,18 +193,18 @@ public final class GameMenuScreen extends InputAdapter implements Screen, ActorL
 	public final void c() {}
 	
 	public final boolean touchDown(int x, int y, int pointer, int button) {
-		return stage.a(x, y, pointer, button);
+		return stage.touchDown(x, y, pointer, button);
 	}
 
 	public final boolean touchDragged(int x, int y, int pointer) {
 		// Any drag un-highlights every item before the stage sees the event.
 		menu.refreshChildren();
-		return stage.a(x, y, pointer);
+		return stage.touchDragged(x, y, pointer);
 	}
 
 	public final boolean touchUp(int x, int y, int pointer, int button) {
 		// Check for touch input on UI elements
-		if(stage.b(x, y, pointer, button))
+		if(stage.touchUp(x, y, pointer, button))
 			return true;
 
 		// A touch that no stage actor handled closes the menu.
@@ -283,7 +283,7 @@ public final class GameMenuScreen extends InputAdapter implements Screen, ActorL
 				GameClock.pause();
 			
 			if(parentScreen != null && parentScreen instanceof GameScreen)
-				((GameScreen) parentScreen).quit();
+				((GameScreen) parentScreen).quitGame();
 			
 		} else if(name.equals("RELOAD ASSETS")) {
 				

@@ -29,7 +29,7 @@ import com.syrenix.game.core.behavior.PathPoint;
 import com.syrenix.ai.behavior.AchievementTracker;
 import com.syrenix.ai.behavior.GameController;
 import com.syrenix.ai.behavior.Settings;
-import com.syrenix.game.core.logic.TeamRules;
+import com.syrenix.ai.behavior.GameDirector;
 import com.syrenix.a.a.core.DebugLog;
 import com.syrenix.a.a.core.GameManager;
 import com.syrenix.net.GeometryUtils;
@@ -40,7 +40,7 @@ import com.syrenix.game.controls.PlaneDragController;
 import com.syrenix.game.controls.TimedController;
 import com.syrenix.game.controls.TouchFireController;
 import com.syrenix.game.controls.TouchStrafeController;
-import com.syrenix.game.core.support.logging.LoggerFactory;
+import com.syrenix.net.logging.LoggerFactory;
 import com.syrenix.arena.Bullet;
 import com.syrenix.arena.Gunner;
 import com.syrenix.arena.Plane;
@@ -246,8 +246,8 @@ public final class GameScreen implements Screen {
         // The overlay gets 0.2 of Gdx.b.d(), truncated to an int.
         this.touchOverlay = new HudRenderer(Gdx.b.c(), (int) (((float) Gdx.b.d()) * 0.2f), size);
         this.healthGauge = new Gauge(this.gaugeFill, this.gaugeBorder);
-        this.healthGauge.scaleX = 0.65f;
-        this.healthGauge.scaleY = 0.25f;
+        this.healthGauge.fillScale = 0.65f;
+        this.healthGauge.borderScale = 0.25f;
         this.explosionEffect = new ParticleEffect();
         this.explosionEffect.a(Gdx.e.b("data/ExplosionEffect"), Gdx.e.b("data"));
         this.batch = new SpriteBatch((byte) 0);
@@ -265,7 +265,7 @@ public final class GameScreen implements Screen {
      * debug lines, then the HUD.
      */
     @Override
-    public final void a_(float elapsedS) {
+    public final void render(float elapsedS) {
         // drawCount only covers the current frame.
         this.drawCount = 0;
         Gdx.f.glClear(16384);
@@ -367,8 +367,8 @@ public final class GameScreen implements Screen {
             } else if (gameCameraFocusPoint.b < bottom) {
                 gameCameraFocusPoint.b = bottom;
             }
-            // Settings.getZoomScale() divides the computed zoom, so it must not be zero.
-            camera.m = zoom / Settings.getZoomScale();
+            // Settings.getZoom() divides the computed zoom, so it must not be zero.
+            camera.m = zoom / Settings.getZoom();
             // A camera sitting exactly at (0, 0) counts as unplaced, and it jumps straight to the
             // focus point instead of panning there.
             if (camera.a.a == 0.0f && camera.a.b == 0.0f) {
@@ -412,12 +412,12 @@ public final class GameScreen implements Screen {
                 Sector sector = (Sector) it3.next();
                 // Only team 1 sectors with lane 1 runways get animated buoys.
                 if (sector.team == 1) {
-                    Iterator it4 = sector.getRunways().iterator();
+                    Iterator it4 = sector.getVehicles().iterator();
                     while (it4.hasNext()) {
                         Vehicle vehicle = (Vehicle) it4.next();
                         // Overwritten for each runway, so the reset check below uses the last
                         // runway visited. Example: trailPoints.b of 10 gives 0.1 + 10 / 5 = 2.1.
-                        maxTime = 0.1f + vehicle.trailPoints.b / 5.0f;
+                        maxTime = 0.1f + vehicle.trailPoints.size / 5.0f;
                         if (vehicle.lane == 1) {
                             float cycleTime = 0.1f;
                             Iterator it5 = vehicle.trailPoints.iterator();
@@ -555,7 +555,7 @@ public final class GameScreen implements Screen {
             while (it10.hasNext()) {
                 this.effects.remove((ParticleEffect) it10.next());
             }
-            boolean debugRendering = Settings.isDebugRendering();
+            boolean debugRendering = Settings.isDebug();
             // Hangers are left out in debug mode so the outlines drawn below stay visible.
             if (!debugRendering) {
                 drawHangers();
@@ -642,7 +642,7 @@ public final class GameScreen implements Screen {
         for (Sector sector : (Set<Sector>) this.session.context.exitZones) {
             // (72, 47) is rotated by the sector rotation, so the hanger stays on the same side of
             // the carrier as it turns.
-            Vector2 hangerOffset = GeometryUtils.rotated(new Vector2(72.0f, 47.0f), sector.rotation).c(this.hangerHalfWidth, this.hangerHalfHeight);
+            Vector2 hangerOffset = GeometryUtils.rotatedCopy(new Vector2(72.0f, 47.0f), sector.rotation).c(this.hangerHalfWidth, this.hangerHalfHeight);
             if (sector.team == 1) {
                 Sprite marker;
                 // The player's hanger faces +90 degrees from the carrier and the others face -90.
@@ -711,7 +711,7 @@ public final class GameScreen implements Screen {
                 Plane turret = (Plane) it.next();
                 if (!(turret.speed2 > ((float) to)) && !(turret.speed2 < ((float) from)) && !isOffScreen(turret.position.a, turret.position.b)) {
                     Sprite sprite;
-                    if (TeamRules.isBlueTeam(turret)) {
+                    if (GameDirector.isOnSameSide(turret)) {
                         // A fresh copy for each drone stops scale and rotation from carrying over
                         // between drones.
                         sprite = new Sprite(this.droneBlueSprite);
@@ -745,7 +745,7 @@ public final class GameScreen implements Screen {
                     Unit plane = (Unit) projectile;
                     if (!(plane.health <= 0.0f)) {
                         Sprite sprite;
-                        if (TeamRules.isBlueTeam(plane)) {
+                        if (GameDirector.isOnSameSide(plane)) {
                             // The sprite list index is level + 6, so level must be at least -6.
                             sprite = (Sprite) this.blueSprites.get(plane.level + 6);
                         } else {
@@ -769,13 +769,13 @@ public final class GameScreen implements Screen {
                             centerOn(plane, this.battleRingSprite);
                             this.battleRingSprite.a(this.batch);
                             this.indicatorSprite.b(plane.position.a + 30.0f, plane.position.b - (this.indicatorSprite.c() / 2.0f));
-                            this.indicatorSprite.a(plane.getHeading());
+                            this.indicatorSprite.a(plane.getDeadline());
                             this.indicatorSprite.a(this.batch);
                             // Low health (below 25%) takes precedence over the upgrade hint
                             // arrows.
                             if (plane.health / plane.maxHealth < 0.25f) {
                                 drawDirectionArrows(plane, this.lowHealthArrow);
-                            } else if (plane.owner.kills >= 100.0f && GameManager.instance.screen.upgrades.isActive()) {
+                            } else if (plane.owner.kills >= 100.0f && GameManager.instance.screen.upgrades.allMaxed()) {
                                 drawDirectionArrows(plane, this.hintArrow);
                             }
                         }
@@ -808,13 +808,13 @@ public final class GameScreen implements Screen {
             // Uses the first runway of the sector whose index matches the plane's team. With no
             // match, no arrows are drawn.
             if (plane.team == sector.index) {
-                lane = (Vehicle) sector.getRunways().iterator().next();
+                lane = (Vehicle) sector.getVehicles().iterator().next();
                 break;
             }
         }
         if (lane != null) {
             Vector2 v = new Vector2();
-            Vector2 p = lane.getCenter();
+            Vector2 p = lane.getRearPoint();
             // The gap widens by 1 for every 50000 of plane.position.e(p), starting at 20. Arrows
             // sit at 80, 80 + gap and 80 + 2 * gap.
             gap = plane.position.e(p) / 50000.0f + 20.0f;
@@ -887,10 +887,10 @@ public final class GameScreen implements Screen {
             Iterator it = world.exitZones.iterator();
             while (it.hasNext()) {
                 Sector zone = (Sector) it.next();
-                for (Vehicle runway : (Set<Vehicle>) zone.getRunways()) {
+                for (Vehicle runway : (Set<Vehicle>) zone.getVehicles()) {
                     // The level check avoids building the message string when FINEST is off.
                     if (this.logger.isLoggable(Level.FINEST)) {
-                        this.logger.finest("Rendering runway " + runway.getId() + " debug outline.");
+                        this.logger.finest("Rendering runway " + runway.getSpeedLabel() + " debug outline.");
                     }
                     debugRenderer.a(2);
                     Vector2[] vertices = runway.getCorners();
@@ -903,8 +903,8 @@ public final class GameScreen implements Screen {
                     debugRenderer.a(vertices[0].a, vertices[0].b, 0.0f);
                     debugRenderer.a();
                     debugRenderer.a(1);
-                    Vector2 center = runway.getCenter();
-                    Vector2 egress = runway.pointAlong(1.0f);
+                    Vector2 center = runway.getRearPoint();
+                    Vector2 egress = runway.getPointAtFraction(1.0f);
                     debugRenderer.a(0.0f, 1.0f, 0.0f, 1.0f);
                     debugRenderer.a(center.a, center.b, 0.0f);
                     debugRenderer.a(0.0f, 1.0f, 0.0f, 1.0f);
@@ -915,9 +915,9 @@ public final class GameScreen implements Screen {
                     Vector2 right = runway.getCorners()[3];
                     drawCircle(debugRenderer, left, 60.0f, 50, new Color(1.0f, 1.0f, 0.0f, 1.0f));
                     drawCircle(debugRenderer, right, 60.0f, 50, new Color(1.0f, 1.0f, 0.0f, 1.0f));
-                    // The dots step along negative pointAlong values from 0.1 in steps of 0.2.
+                    // The dots step along negative getPointAtFraction values from 0.1 in steps of 0.2.
                     for (float s = 0.1f; s < 1.5f; s += 0.2f) {
-                        drawCircle(debugRenderer, runway.pointAlong(-s), 3.0f, 5, new Color(1.0f, 1.0f, 0.0f, 1.0f));
+                        drawCircle(debugRenderer, runway.getPointAtFraction(-s), 3.0f, 5, new Color(1.0f, 1.0f, 0.0f, 1.0f));
                     }
                 }
             }
@@ -991,7 +991,7 @@ public final class GameScreen implements Screen {
                 debugRenderer.a(0.0f, 1.0f, 0.0f, 1.0f);
                 debugRenderer.a(plane.position.a, plane.position.b, 0.0f);
                 Vector2 end = new Vector2(100.0f, 0.0f);
-                end.b(plane.getHeading()).c(plane.position);
+                end.b(plane.getDeadline()).c(plane.position);
                 debugRenderer.a(0.0f, 1.0f, 0.0f, 1.0f);
                 debugRenderer.a(end.a, end.b, 0.0f);
                 debugRenderer.a();
@@ -1030,7 +1030,7 @@ public final class GameScreen implements Screen {
     }
 
     @Override
-    public final void a(int width, int height) {
+    public final void resize(int width, int height) {
     }
 
     /**
@@ -1060,7 +1060,7 @@ public final class GameScreen implements Screen {
         this.inputHandler = new GameKeyHandler(this);
         InputMultiplexer multiplexer = new InputMultiplexer();
         multiplexer.a(this.inputHandler);
-        this.inputMode = Settings.getControlMode();
+        this.inputMode = Settings.getControlType();
         // Modes 3 and 5 fall back to mode 1 touch control when the accelerometer is missing, and
         // inputMode is rewritten so the HUD follows suit.
         if (!Gdx.d.a(Input.Peripheral.Accelerometer) && (this.inputMode == 3 || this.inputMode == 5)) {
@@ -1107,7 +1107,7 @@ public final class GameScreen implements Screen {
         // Achievements are reported only when the whole chain is present.
         if (GameManager.instance != null && GameManager.instance.screen != null && GameManager.instance.screen.achievements != null) {
             AchievementTracker analytics = GameManager.instance.screen.achievements;
-            MainGame.analytics.report(analytics);
+            MainGame.analytics.receive(analytics);
         }
         Gdx.a.a("GameScreen", "dispose");
         // The controller timer is stopped and the game over is reported before the manager is

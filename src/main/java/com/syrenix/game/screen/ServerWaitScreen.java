@@ -130,7 +130,7 @@ public final class ServerWaitScreen implements InputProcessor, Screen {
 		// the row starts at baseX - 2 * 80 / 2 = baseX - 80.
 		float positionX = baseX - maxPlayers / 2 * (mSprite.b() + padding) / 2;
 		
-		mSprite.a(90);
+		mSprite.a(90f);
 		
 		if(mSprite.f() < 1)
 			mSprite.b(1);
@@ -159,7 +159,7 @@ public final class ServerWaitScreen implements InputProcessor, Screen {
 		if(mSprite.f() < 1)
 			mSprite.b(1);
 		
-		mSprite.a(-90);
+		mSprite.a(-90f);
 		
 		positionX = baseX - maxPlayers / 2 * (mSprite.b() + padding) / 2;
 		// The red row sits 110 below the blue row.
@@ -190,7 +190,7 @@ public final class ServerWaitScreen implements InputProcessor, Screen {
 	/**
 	 * The sprites are created only here, so render() needs show() to have run first.
 	 */
-	public final void show() {
+	public final void a_() {
 		
 		// Create new bank sprites
 		leftSprite = new Sprite(GameTextures.blueBank0);

@@ -74,7 +74,7 @@ public final class StoreScreen extends InputAdapter implements Screen, ActorList
 
 	public final void resize(int width, int height) {}
 
-	public final void show() {
+	public final void a_() {
 		
 		// Store textures and sprite regions are reloaded on the first show() and after every
 		// switchToScreen().
@@ -108,7 +108,7 @@ public final class StoreScreen extends InputAdapter implements Screen, ActorList
 		itemMenu.spacing = 2;
 		
 		// One UpgradeItem per world upgrade, in the value order of that collection.
-		for(Upgrade upgrade : (Collection<Upgrade>) GameManager.getWorld().upgrades.values())
+		for(Upgrade upgrade : (Collection<Upgrade>) GameManager.getWorld().scores.values())
 			itemMenu.a(new UpgradeItem(
 					upgrade, 
 					upgradeFont,
@@ -130,7 +130,7 @@ public final class StoreScreen extends InputAdapter implements Screen, ActorList
 		
 		// Extra height is reserved for the parent's touch overlay, 1.4 times its height.
 		if(parentScreen instanceof GameScreen)
-			contentHeight += ((GameScreen) parentScreen).touchOverlay.height * 1.4f;
+			contentHeight += ((GameScreen) parentScreen).touchOverlay.playerIndex * 1.4f;
 			
 		float contentWidth = itemMenu.m + 20f;
 				
@@ -162,17 +162,17 @@ public final class StoreScreen extends InputAdapter implements Screen, ActorList
 	public final void c() {}
 
 	public final boolean touchDown(int x, int y, int pointer, int button) {
-		return stage.a(x, y, pointer, button);
+		return stage.touchDown(x, y, pointer, button);
 	}
 
 	public final boolean touchDragged(int x, int y, int pointer) {
 		itemMenu.refreshChildren();
-		return stage.a(x, y, pointer);
+		return stage.touchDragged(x, y, pointer);
 	}
 
 	public final boolean touchUp(int x, int y, int pointer, int button) {
 		// Check for touch input on UI elements
-		if(stage.b(x, y, pointer, button))
+		if(stage.touchUp(x, y, pointer, button))
 			return true;
 
 		// Switch to the parent screen 

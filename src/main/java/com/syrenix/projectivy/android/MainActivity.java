@@ -146,7 +146,6 @@ public class MainActivity extends AndroidApplication implements Transport, com.g
 		return adView.getHeight();
 	}
 
-	@Override
 	public final void pauseApp()
 	{
 		super.onPause();

@@ -74,7 +74,7 @@ public class ListItem extends BoundGroup implements Layout
 	{
 		if (this.h_2 != null && this.h_2 instanceof MenuGroup)
 		{
-			((MenuGroup)this.h_2).onItemActivated(this);
+			((MenuGroup)this.h_2).notifyListener(this);
 		}
 	}
 	
@@ -112,14 +112,14 @@ public class ListItem extends BoundGroup implements Layout
 		{
 			MenuGroup parent = (MenuGroup)this.h_2;
 			
-			if (parent.a() == LinearGroupLayout.Vertical)
+			if (parent.getLayout() == LinearGroupLayout.Vertical)
 			{
 				this.label.m = this.m;
 				this.label.a(this.label.b, HAlignment.CENTER);
 				this.n = Math.max(this.label.c.b, this.n);
 				this.label.n = this.n;
 			}
-			else if (parent.a() == LinearGroupLayout.Horizontal)
+			else if (parent.getLayout() == LinearGroupLayout.Horizontal)
 			{
 				this.label.n = this.n;
 				this.label.a(this.label.b);

@@ -5,7 +5,7 @@ import com.syrenix.arena.Plane;
 import com.syrenix.arena.Player;
 import com.syrenix.arena.Unit;
 import com.syrenix.arena.World;
-import com.syrenix.engine.base.net.logging.LoggerFactory;
+import com.syrenix.net.logging.LoggerFactory;
 import com.syrenix.timing.Updatable;
 import com.syrenix.timing.UpdateScheduler;
 
@@ -56,6 +56,14 @@ public class GameManager
         return object.owner == getWorld();
     }
 
+    /**
+     * Hidden planes (visible cleared) are left off the radar.
+     */
+    public static boolean isHidden(Unit object)
+    {
+        return !object.visible;
+    }
+
     public final void start(GameController screen)
     {
         if (logger.isLoggable(Level.CONFIG))
@@ -74,14 +82,14 @@ public class GameManager
     }
 
     /**
-     * Renders the context once more before the updaters and controller are cleared. Nulling screen
+     * Updates the approaches once more before the updaters and controller are cleared. Nulling screen
      * makes a second call, and refresh(), do nothing.
      */
     public final void dispose()
     {
         if (screen != null)
         {
-            screen.renderer.update(context);
+            screen.renderer.updateApproaches(context);
             UpdateScheduler.clear();
             screen.cleanup();
             screen = null;
@@ -92,7 +100,7 @@ public class GameManager
     public final void refresh()
     {
         if (screen != null && screen.renderer != null)
-            screen.renderer.update(context);
+            screen.renderer.updateApproaches(context);
     }
 
     /**

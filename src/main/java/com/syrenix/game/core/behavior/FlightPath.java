@@ -6,7 +6,7 @@ import com.syrenix.arena.TimeBase;
 import com.syrenix.arena.World;
 import com.syrenix.net.GameClock;
 import com.syrenix.net.GeometryUtils;
-import com.syrenix.game.core.net.logging.LoggerFactory;
+import com.syrenix.net.logging.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -20,8 +20,8 @@ public final class LandingPath extends FlightPath {
    public LandingPath(Vehicle destination, Unit unit) {
       super(unit);
 
-      final float x = unit.position.x;
-      final float y = unit.position.y;
+      final float x = unit.position.a;
+      final float y = unit.position.b;
 
       addPoint(new Vector2(x, y));
       addPoint(destination.getPointAtFraction(0.1f));
@@ -34,7 +34,7 @@ public final class LandingPath extends FlightPath {
       // Altitude reaches zero in 130/maxSpeed. For example, maxSpeed 65 and altitude 1000 give 500
       // per unit of delta.
       float landingTime = 130f / unit.maxSpeed;
-      descentRate = unit.altitude / landingTime;
+      descentRate = unit.speed2 / landingTime;
       deceleration = (unit.maxSpeed * unit.maxSpeed) / 160f;
 
       // Restarts the path clock after the points are built.
@@ -48,10 +48,10 @@ public final class LandingPath extends FlightPath {
       Unit u = (Unit) unit;
 
       // The plane descends first; braking starts only once altitude is zero.
-      if (u.altitude > 0) {
-         u.altitude -= descentRate * delta;
-         if (u.altitude < 0) {
-            u.altitude = 0;
+      if (u.speed2 > 0) {
+         u.speed2 -= descentRate * delta;
+         if (u.speed2 < 0) {
+            u.speed2 = 0;
          }
       } else {
          u.maxSpeed -= deceleration * delta;

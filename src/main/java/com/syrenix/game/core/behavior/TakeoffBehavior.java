@@ -2,7 +2,7 @@ package com.syrenix.game.core.behavior;
 
 import com.syrenix.arena.Plane;
 import com.syrenix.arena.Unit;
-import com.syrenix.game.core.net.logging.LoggerFactory;
+import com.syrenix.net.logging.LoggerFactory;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -48,14 +48,14 @@ public final class TakeoffBehavior extends MotionBehavior {
          if (u.maxSpeed > u.lift) {
             u.maxSpeed = u.lift;
          }
-      } else if (u.altitude < 5000) {
+      } else if (u.speed2 < 5000) {
          if (logger.isLoggable(Level.FINER)) {
-            logger.finer("Plane " + u.planeId + " (speed: " + u.maxSpeed + ", altitude: " + u.altitude + ") climbing.");
+            logger.finer("Plane " + u.planeId + " (speed: " + u.maxSpeed + ", altitude: " + u.speed2 + ") climbing.");
          }
 
-         u.altitude += this.climbRate * delta;
-         if (u.altitude > 5000) {
-            u.altitude = 5000;
+         u.speed2 += this.climbRate * delta;
+         if (u.speed2 > 5000) {
+            u.speed2 = 5000;
          }
       } else {
          if (logger.isLoggable(Level.FINE)) {
@@ -70,7 +70,7 @@ public final class TakeoffBehavior extends MotionBehavior {
             // waypoints for weaponClass 1 when any exist.
             u.modifiers.clear();
             u.modifiers.add(new PositionBehavior());
-            if (u.weaponClass == 1 && u.waypoints.size > 0) {
+            if (u.weaponClass == 1 && u.waypoints.size() > 0) {
                u.modifiers.add(u.waypoints);
             }
             // The cache is refreshed after the modifier list changes.

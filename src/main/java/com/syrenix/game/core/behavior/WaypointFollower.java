@@ -80,7 +80,7 @@ public final class WaypointFollower extends BaseBehavior {
             // The cache moves to the waypoint at the moment it would be reached, so leftover time
             // carries into the next phase.
             long timeFinished = unit.getTimestamp() + (long) (segmentTime * 1000f);
-            unit.setCache(timeFinished, waypoint.x, waypoint.y, this.segmentEnd);
+            unit.setCache(timeFinished, waypoint.a, waypoint.b, this.segmentEnd);
 
             unit.position.a(waypoint);
 
@@ -104,7 +104,7 @@ public final class WaypointFollower extends BaseBehavior {
                return;
             } else {
                long timeFinished = unit.getTimestamp() + (long) (turnSeconds * 1000f);
-               unit.setCache(timeFinished, unit.position.x, unit.position.y, this.segmentEnd);
+               unit.setCache(timeFinished, unit.position.a, unit.position.b, this.segmentEnd);
             }
          }
       }

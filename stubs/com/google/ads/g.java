@@ -1,0 +1,5 @@
+// Stand-in for AdMob's AdRequest.
+package com.google.ads;
+
+public class g {
+}
