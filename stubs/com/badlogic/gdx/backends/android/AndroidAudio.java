@@ -37,16 +37,17 @@ public class AndroidAudio implements Audio {
 
     public Music b(FileHandle file) {
         MediaPlayer player = new MediaPlayer();
+        AssetFileDescriptor fd = null;
         try {
-            AssetFileDescriptor fd = activity.getAssets().openFd(file.path());
+            fd = activity.getAssets().openFd(file.path());
             player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            close(fd);
             player.prepare();
         } catch (Exception e) {
             Log.w("AndroidAudio", "Couldn't load music " + file.path() + ": " + e);
             player.release();
             player = null;
         }
+        close(fd);
         AndroidMusic music = new AndroidMusic(player);
         musics.add(music);
         return music;
@@ -54,6 +55,7 @@ public class AndroidAudio implements Audio {
 
     /** The player and the pool hold their own copy of the descriptor. */
     private static void close(AssetFileDescriptor fd) {
+        if (fd == null) return;
         try {
             fd.close();
         } catch (Exception e) {

@@ -58,13 +58,7 @@ public class Group extends Actor {
 	@Override
 	protected boolean a(float x, float y, int pointer) {
 		focused.remove(pointer);
-		for (int index = children.size() - 1; index >= 0; index--) {
-			Actor child = children.get(index);
-			float cx = child.parentToLocalX(x), cy = child.parentToLocalY(y);
-			if ((child instanceof Group || child.hit(cx, cy)) && child.a(cx, cy, pointer))
-				return true;
-		}
-		return false;
+		return toChildren(0, x, y, pointer);
 	}
 
 	@Override
@@ -72,25 +66,30 @@ public class Group extends Actor {
 		Actor target = focused.get(pointer);
 		if (target != null)
 			return target.b(target.parentToLocalX(x), target.parentToLocalY(y), pointer);
-		for (int index = children.size() - 1; index >= 0; index--) {
-			Actor child = children.get(index);
-			float cx = child.parentToLocalX(x), cy = child.parentToLocalY(y);
-			if ((child instanceof Group || child.hit(cx, cy)) && child.b(cx, cy, pointer))
-				return true;
-		}
-		return false;
+		return toChildren(1, x, y, pointer);
 	}
 
 	@Override
 	protected boolean c(float x, float y, int pointer) {
 		Actor target = focused.remove(pointer);
-		if (target != null) {
+		if (target != null)
 			return target.c(target.parentToLocalX(x), target.parentToLocalY(y), pointer);
-		}
-		for (int index = children.size() - 1; index >= 0; index--) {
-			Actor child = children.get(index);
+		return toChildren(2, x, y, pointer);
+	}
+
+	/**
+	 * Offers a touch down (0), drag (1) or up (2) to the children, topmost first, each in its own
+	 * coordinates: a group always, another actor when the point lies on it. The first that takes
+	 * it ends the search.
+	 */
+	private boolean toChildren(int kind, float x, float y, int pointer) {
+		Actor[] all = children.toArray(new Actor[0]);
+		for (int index = all.length - 1; index >= 0; index--) {
+			Actor child = all[index];
 			float cx = child.parentToLocalX(x), cy = child.parentToLocalY(y);
-			if ((child instanceof Group || child.hit(cx, cy)) && child.c(cx, cy, pointer))
+			if (!(child instanceof Group) && !child.hit(cx, cy))
+				continue;
+			if (kind == 0 ? child.a(cx, cy, pointer) : kind == 1 ? child.b(cx, cy, pointer) : child.c(cx, cy, pointer))
 				return true;
 		}
 		return false;

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 
 /** The host's part of a device, shared by the launcher and the tests: start, real time, a person's input. */
 public class Host
@@ -42,6 +44,10 @@ public class Host
 		for (Map.Entry<String, String> p : preferences.entrySet())
 			put(editor, p.getKey(), p.getValue());
 		editor.commit();
+		// The device has an accelerometer, and music files play (Robolectric's media player needs their length).
+		shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Activity.SENSOR_SERVICE))
+				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		controller = Robolectric.buildActivity(start).setup();
 		activity = controller.get();
 		frames(0.2f);
