@@ -411,6 +411,10 @@ public class MultiplayerClient {
             buffer.putInt(ack.intValue());
             buffer.put(packet);
             data = buffer.array();
+            // Kept for AckRetryTask until the server's command 1 acknowledges the sequence.
+            Payload payload = new Payload();
+            payload.data = data;
+            this.planesById.put(ack, payload);
         }
 
         this.connection.send(data);

@@ -29,7 +29,7 @@ public final class MessageRouter extends MultiplayerClient {
 
 	/** Initializes the client with no handler, then binds clock sync. */
 	private MessageRouter () {
-		super (null);
+		super ();
 		new ClockSync (this);
 	}
 
