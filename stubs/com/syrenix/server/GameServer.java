@@ -162,8 +162,12 @@ public final class GameServer {
 			ByteBuffer payload = ByteBuffer.wrap(data, 8, data.length - 8);
 			if (player != null && player.room != null && data[7] == 19)
 				room(player.room, true, "TO", payload.getDouble(), System.currentTimeMillis() + 500);
-			else if (player != null && player.room != null && data[7] == 9)
+			else if (player != null && player.room != null && data[7] == 9) {
 				room(player.room, true, "KL", payload.getDouble(12), payload.getInt(8));
+				// The player's own kill earns the bounty: 200 for a battleship (class 2), 25 for a drone.
+				if (payload.getInt(20) == 1)
+					player.credits += payload.getInt(8) == 2 ? 200 : 25;
+			}
 		} else {
 			String text = new String(data).trim();
 			if (text.startsWith("/join ")) {
@@ -210,6 +214,7 @@ public final class GameServer {
 				rooms.add(room);
 				room.add(player);
 			}
+			System.out.println(player.name + " (" + player.id + ") joins a room of " + size);
 		}
 		Room room = player.room;
 		ar(player, "ID", player.id);
@@ -247,6 +252,7 @@ public final class GameServer {
 		Player player = players.remove(from);
 		if (player == null)
 			return;
+		System.out.println(player.name + " (" + player.id + ") left");
 		Room room = player.room;
 		room.players.remove(player);
 		unacked.values().removeIf(packet -> packet.getSocketAddress().equals(from));
@@ -276,9 +282,16 @@ public final class GameServer {
 			player.speed = Boolean.parseBoolean(args[2]) ? SPEED : SLOW;
 			room(player.room, false, "NS", planeId(player), now, player.speed);
 		} else if (command.equals("PR")) {
+			// Levels cost 50, 100, 200, 400 (and 800 for bullet damage, type 6) out of the credits.
 			int upgrade = Integer.parseInt(args[1]);
-			int level = player.levels.merge(upgrade, 1, Integer::sum);
-			room(player.room, true, "PU", player.id, upgrade, level, player.credits, true);
+			int level = player.levels.getOrDefault(upgrade, 0);
+			int cost = level < (upgrade == 6 ? 5 : 4) ? 50 << level : -1;
+			boolean bought = cost != -1 && cost <= player.credits;
+			if (bought) {
+				player.credits -= cost;
+				player.levels.put(upgrade, ++level);
+			}
+			room(player.room, true, "PU", player.id, upgrade, level, player.credits, bought);
 		} else if (command.equals("WH")) {
 			player.health -= Float.parseFloat(args[0]);
 			room(player.room, true, "HU", planeId(player), player.health);
