@@ -17,6 +17,7 @@ import com.syrenix.arena.Player;
 import com.syrenix.game.screen.GameScreen;
 import com.syrenix.game.screen.ServerWaitScreen;
 import com.syrenix.menu.MainMenuScreen;
+import com.syrenix.net.GameClock;
 import com.syrenix.server.GameServer;
 import com.syrenix.timing.UpdateScheduler;
 
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** MULTIPLAYER against the game server stand-in on this machine (UDP 29921 and NTP 123). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +56,14 @@ public class MultiplayerTest
 		for (String p : preferences)
 			prefs.put(p.split("=")[0], p.split("=")[1]);
 		host = new Host(MainActivity.class, prefs);
-		// Settings reads the preferences it opened first; the device of an earlier test is gone.
+		// A fresh process: Settings reads the preferences it opened first (an earlier test's device),
+		// and an earlier test may have left the game clock paused.
 		Field settings = Settings.class.getDeclaredField("prefs");
 		settings.setAccessible(true);
 		settings.set(null, Gdx.a.a_(Host.PREFS));
+		Field paused = GameClock.class.getDeclaredField("running");
+		paused.setAccessible(true);
+		paused.set(null, false);
 		tap("MULTIPLAYER");
 	}
 
@@ -140,6 +146,8 @@ public class MultiplayerTest
 	public void statisticsShowTheWaitForEachRoomSize() throws Exception
 	{
 		open(true);
+		// The network check runs as the menu shows; Robolectric's device is on mobile data.
+		until("the network check", 3, () -> "WiFi connection recommended".equals(ShadowToast.getTextOfLatestToast()));
 		tap("DEATHMATCH");
 		until("wait times from the server", 7, () -> host.frame().matches("(?s).*\"1v1\".*\"\\d+s\".*\"2v2\".*\"\\d+s\".*\"4v4\".*\"\\d+s\".*"));
 	}
