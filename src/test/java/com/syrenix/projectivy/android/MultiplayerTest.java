@@ -10,10 +10,12 @@ import android.widget.EditText;
 
 import com.badlogic.gdx.Gdx;
 import com.syrenix.a.a.core.GameManager;
+import com.syrenix.ai.behavior.MultiplayerGameController;
 import com.syrenix.ai.behavior.Settings;
 import com.syrenix.app.core.MainGame;
 import com.syrenix.arena.Plane;
 import com.syrenix.arena.Player;
+import com.syrenix.arena.Upgrade;
 import com.syrenix.game.screen.GameScreen;
 import com.syrenix.game.screen.ServerWaitScreen;
 import com.syrenix.menu.MainMenuScreen;
@@ -211,6 +213,13 @@ public class MultiplayerTest
 		until("Goose's plane turns to 180", 3, () -> plane.getDeadline() == 180);
 		host.frames(1);
 		assertTrue("Goose's plane moves", plane.position.a != x);
+
+		// A purchase goes to the server, whose answer rules: no kills reported, so no credits.
+		Player me = GameManager.instance.context.player;
+		me.kills = 50;
+		((MultiplayerGameController) GameManager.instance.screen).onUpgradeChosen(Upgrade.findById(me, 3));
+		until("the server's answer resyncs the credits", 3, () -> me.kills == 0);
+		assertEquals(0, Upgrade.findById(me, 3).level);
 
 		peer.send("/leave");
 		until("Goose's leaving announced", 3, () -> host.frame().contains("\"Goose has left the game!\""));
