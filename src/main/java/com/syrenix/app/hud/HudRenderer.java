@@ -437,7 +437,7 @@ public final class HudRenderer
             }
 
             final TextBounds measure = labelFont.c(batch, notification.text,
-                  y, Gdx.b.c() / 2);
+                  Gdx.b.c() / 2, y);
 
             // Each label moves the next one down by its own height plus 5 px.
             y -= measure.b + 5;

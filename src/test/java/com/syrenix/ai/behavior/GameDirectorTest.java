@@ -1,0 +1,104 @@
+package com.syrenix.ai.behavior;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.Vector2;
+import com.syrenix.arena.Player;
+import com.syrenix.arena.Unit;
+import com.syrenix.arena.World;
+import com.syrenix.projectivy.android.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Damage and destruction credit the shooter's owner; the outcome and the difficulty follow the planes left. */
+@RunWith(RobolectricTestRunner.class)
+public class GameDirectorTest
+{
+	private World world = new World();
+	private Player you = new Player(world, 1, false, "You", 1);
+	private ActivityController<MainActivity> app;
+
+	private Unit plane(Player owner, int team)
+	{
+		Unit unit = new Unit(world, 0, new Vector2(500, 500), team, 100, 90, 150, 10, 30);
+		unit.health = unit.maxHealth = 100;
+		unit.owner = owner;
+		if (owner != null)
+			owner.pendingOrders.add(unit);
+		world.pendingRemovals.add(unit);
+		return unit;
+	}
+
+	/** The outcome needs the app's settings and sounds. */
+	private GameDirector director(int variant)
+	{
+		app = Robolectric.buildActivity(MainActivity.class).setup();
+		world.player = you;
+		you.deaths = 1;
+		return new GameDirector(new BotGameController(world, variant));
+	}
+
+	@After
+	public void leave()
+	{
+		if (app != null)
+			app.pause().stop().destroy();
+	}
+
+	@Test
+	public void aPlaneIsDestroyedOnceWhenItsHealthRunsOutAndItsBountyGoesToTheShootersOwner()
+	{
+		GameDirector director = new GameDirector(new BotGameController(world, 1));
+		Unit shooter = plane(you, 1);
+		Unit target = plane(new Player(world, 20, true, "Mary", 2), 2);
+		director.applyDamage(target, 60, shooter);
+		assertFalse(target.destroyed);
+		assertEquals(0, you.kills);
+		director.applyDamage(target, 60, shooter);
+		director.applyDamage(target, 60, shooter);
+		assertTrue(target.destroyed);
+		assertEquals(150, you.kills);
+		assertEquals(1, you.history.size);
+		assertTrue(world.messages.contains(target.position));
+	}
+
+	@Test
+	public void onlyEnemiesLeftIsADefeatTripledOnHard()
+	{
+		GameDirector director = director(2);
+		plane(null, 2);
+		float difficulty = Settings.getDifficulty();
+		director.updateState(world);
+		assertEquals(Boolean.FALSE, world.outcome);
+		assertEquals(difficulty - 0.6f, Settings.getDifficulty(), 1e-5);
+		world.pendingRemovals.clear();
+		plane(you, 1);
+		director.updateState(world);
+		assertEquals("an outcome is final", Boolean.FALSE, world.outcome);
+		assertEquals(difficulty - 0.6f, Settings.getDifficulty(), 1e-5);
+	}
+
+	@Test
+	public void onlyFriendsLeftIsAVictoryAndBothSidesNone()
+	{
+		GameDirector director = director(1);
+		plane(you, 1);
+		plane(null, 2);
+		float difficulty = Settings.getDifficulty();
+		director.updateState(world);
+		assertNull(world.outcome);
+		assertEquals(difficulty, Settings.getDifficulty(), 1e-5);
+		world.pendingRemovals.remove(1);
+		director.updateState(world);
+		assertEquals(Boolean.TRUE, world.outcome);
+		assertEquals(difficulty + 0.3f, Settings.getDifficulty(), 1e-5);
+	}
+}
