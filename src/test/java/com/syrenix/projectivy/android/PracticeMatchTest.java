@@ -111,7 +111,8 @@ public class PracticeMatchTest
 		host.frames(3);
 		assertEquals(Boolean.FALSE, world.outcome);
 		assertTrue(drawn("sprite defeat"));
-		assertTrue(drawn("\"You's Plane Crashed into the ocean\""));
+		Matcher notice = Pattern.compile("text \"You's Plane Crashed into the ocean\" at (\\d+),(\\d+)").matcher(host.frame());
+		assertTrue("the notice is drawn on the screen", notice.find() && Integer.parseInt(notice.group(1)) < 320 && Integer.parseInt(notice.group(2)) < 470);
 		Field last = SoundManager.class.getDeclaredField("lastSound"), defeat = SoundManager.class.getDeclaredField("defeatSound");
 		last.setAccessible(true);
 		defeat.setAccessible(true);
