@@ -119,7 +119,6 @@ public final class LevelBuilder {
 						}
 					}
 					
-					level.getMatch().projectiles.add(gunner);
 					// Any behaviors already on the gunner are dropped, so AccelerateBehavior is
 					// its only modifier.
 					gunner.modifiers.clear();

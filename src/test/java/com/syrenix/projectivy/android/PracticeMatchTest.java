@@ -24,6 +24,7 @@ import com.syrenix.menu.OptionsScreen;
 import com.syrenix.net.GameClock;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -93,6 +94,7 @@ public class PracticeMatchTest
 		float myX = mine.position.a, myY = mine.position.b, botX = bot.position.a, botY = bot.position.b;
 		assertTrue(mine.takingOff);
 		assertEquals(10, world.pendingRemovals.size());
+		assertEquals("each plane and gunner once", new HashSet<Object>(world.projectiles).size(), world.projectiles.size());
 		assertTrue(drawn("\"Difficulty set to "));
 		host.frames(8);
 		assertTrue(myX != mine.position.a || myY != mine.position.b);
@@ -146,8 +148,9 @@ public class PracticeMatchTest
 	public void theInGameMenuResumesOpensSettingsAndControlsAndLeaves()
 	{
 		World world = start("EASY");
-		host.key(KeyEvent.KEYCODE_MENU);
-		assertTrue(MainGame.instance.d() instanceof GameMenuScreen);
+		host.controller.pause().resume();
+		host.frames(0.5f);
+		assertTrue("the app's pause opens the menu", MainGame.instance.d() instanceof GameMenuScreen);
 		assertTrue("the game clock stops", GameClock.isRunning());
 		assertFalse(drawn("\"NEW GAME\""));
 		tapLabel("SETTINGS");
