@@ -136,7 +136,7 @@ public class AndroidApplication extends Activity implements Application {
     }
 
     public Preferences a_(String name) {
-        return new AndroidPreferences(getSharedPreferences(name, MODE_PRIVATE));
+        return new AndroidPreferences(name);
     }
 
     public ApplicationType f_() {

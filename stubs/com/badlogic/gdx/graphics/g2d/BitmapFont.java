@@ -111,9 +111,12 @@ public class BitmapFont {
     return bounds;
   }
 
-  /** Draws one line with its top at y. */
+  /** Draws one line with its top at y; a colour other than white is recorded with it. */
   public TextBounds a(SpriteBatch batch, CharSequence text, float x, float y) {
-    SpriteBatch.record("text \"" + text + "\" " + SpriteBatch.at(x, y));
+    String rgb = String.format("%02x%02x%02x", Math.round(color.f * 255), Math.round(color.g * 255),
+        Math.round(color.h * 255));
+    SpriteBatch.record("text \"" + text + "\" " + SpriteBatch.at(x, y)
+        + (rgb.equals("ffffff") ? "" : " colour " + rgb));
     return a(text.toString());
   }
 

@@ -94,6 +94,9 @@ public class Launcher
 		android.app.Dialog dialog = ShadowAlertDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing())
 			System.out.println("dialog: " + texts(dialog.getWindow().getDecorView(), new StringBuilder()));
+		android.content.Intent started = org.robolectric.Shadows.shadowOf(host.activity).peekNextStartedActivity();
+		if (started != null)
+			System.out.println("started: " + started.getAction() + " " + started.getData());
 		if (ShadowToast.getLatestToast() != null)
 			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 		View banner = ((MainActivity) host.activity).adView;

@@ -1,0 +1,41 @@
+package com.syrenix.projectivy.android;
+
+import static org.junit.Assert.assertEquals;
+
+import com.syrenix.menu.ControlsScreen;
+import com.syrenix.menu.DebugMenuScreen;
+import com.syrenix.menu.OptionsScreen;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ControlsTest
+{
+	@Test
+	public void controlsShowTheStoredTypeAndChangeControlsSavesTheChoice()
+	{
+		Host host = new Host(MainActivity.class, Map.of("controlType", "2"));
+		Menus.tap(host, "SETTINGS");
+		Menus.waitFor(host, OptionsScreen.class);
+		Menus.tap(host, "CONTROLS");
+		Menus.waitFor(host, ControlsScreen.class);
+		Menus.line(host, "Steer by dragging left/right.");
+		Menus.line(host, "Back to exit.");
+
+		Menus.tap(host, "CHANGE CONTROLS");
+		Menus.waitFor(host, DebugMenuScreen.class);
+		assertEquals("00aef0", Menus.colour(host, "YOKE"));
+		assertEquals("6e6e6e", Menus.colour(host, "TOUCH"));
+		Menus.tap(host, "KEYBOARD");
+		assertEquals(4, host.activity.getSharedPreferences(Host.PREFS, 0).getInt("controlType", 0));
+		assertEquals("6e6e6e", Menus.colour(host, "YOKE"));
+
+		Menus.tap(host, "BACK");
+		Menus.waitFor(host, ControlsScreen.class);
+		Menus.line(host, "Use left/right for turning.");
+	}
+}
