@@ -27,7 +27,6 @@ import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,30 +53,18 @@ public class PracticeMatchTest
 		host.controller.pause().stop().destroy();
 	}
 
-	/** Starts the app (HUD, stats and sound on) and a practice match at the given difficulty, as a person taps it. */
+	/** Starts the app and a practice match at the given difficulty, as a person taps it. */
 	private World start(String difficulty)
 	{
 		host = new Host(MainActivity.class, Map.of());
-		// Settings holds the preferences of the first app started in this JVM, so they are set through it.
-		Settings.setHudEnabled(true);
-		Settings.setStatsEnabled(true);
-		Settings.setMuted(false);
-		tapLabel("SINGLE PLAYER");
+		Menus.tap(host, "SINGLE PLAYER");
 		host.frames(3);
-		tapLabel("PRACTICE MATCH");
-		tapLabel(difficulty);
-		tapLabel("START");
+		Menus.tap(host, "PRACTICE MATCH");
+		Menus.tap(host, difficulty);
+		Menus.tap(host, "START");
 		host.frames(3);
 		assertTrue(MainGame.instance.d() instanceof GameScreen);
 		return GameManager.instance.context;
-	}
-
-	/** Taps the middle of the text drawn last frame (its y is the top, counted up from the bottom). */
-	private void tapLabel(String label)
-	{
-		Matcher m = Pattern.compile("text \"" + label + "\" at (-?\\d+),(-?\\d+)").matcher(host.frame());
-		assertTrue(label + " is drawn", m.find());
-		host.tap(160, 470 - Integer.parseInt(m.group(2)) + 8);
 	}
 
 	private boolean drawn(String what)
@@ -113,8 +100,8 @@ public class PracticeMatchTest
 		host.frames(3);
 		assertEquals(Boolean.FALSE, world.outcome);
 		assertTrue(drawn("sprite defeat"));
-		Matcher notice = Pattern.compile("text \"You's Plane Crashed into the ocean\" at (\\d+),(\\d+)").matcher(host.frame());
-		assertTrue("the notice is drawn on the screen", notice.find() && Integer.parseInt(notice.group(1)) < 320 && Integer.parseInt(notice.group(2)) < 470);
+		Matcher notice = Menus.line(host, "You's Plane Crashed into the ocean");
+		assertTrue("the notice is drawn on the screen", Integer.parseInt(notice.group(1)) < 320 && Integer.parseInt(notice.group(2)) < 470);
 		Field last = SoundManager.class.getDeclaredField("lastSound"), defeat = SoundManager.class.getDeclaredField("defeatSound");
 		last.setAccessible(true);
 		defeat.setAccessible(true);
@@ -131,11 +118,11 @@ public class PracticeMatchTest
 		host.frames(1);
 		assertTrue(drawn("sprite radar") && drawn("\"CREDITS\""));
 		host.key(KeyEvent.KEYCODE_MENU);
-		tapLabel("SETTINGS");
-		tapLabel("HUD");
+		Menus.tap(host, "SETTINGS");
+		Menus.tap(host, "HUD");
 		host.key(KeyEvent.KEYCODE_BACK);
 		host.frames(1);
-		tapLabel("RESUME");
+		Menus.tap(host, "RESUME");
 		host.frames(2);
 		for (String sprite : new String[] {"carrier", "Carrier-Hanger-Blue", "battleshipBase", "blueBank", "redBank", "health", "bullet"})
 			assertTrue(sprite, drawn("sprite " + sprite));
@@ -153,15 +140,15 @@ public class PracticeMatchTest
 		assertTrue("the app's pause opens the menu", MainGame.instance.d() instanceof GameMenuScreen);
 		assertTrue("the game clock stops", GameClock.isRunning());
 		assertFalse(drawn("\"NEW GAME\""));
-		tapLabel("SETTINGS");
+		Menus.tap(host, "SETTINGS");
 		assertTrue(MainGame.instance.d() instanceof OptionsScreen);
 		host.key(KeyEvent.KEYCODE_BACK);
 		host.frames(1);
-		tapLabel("CONTROLS");
+		Menus.tap(host, "CONTROLS");
 		assertTrue(MainGame.instance.d() instanceof DebugMenuScreen);
 		host.key(KeyEvent.KEYCODE_BACK);
 		host.frames(1);
-		tapLabel("RESUME");
+		Menus.tap(host, "RESUME");
 		assertTrue(MainGame.instance.d() instanceof GameScreen);
 		assertFalse("the game clock runs", GameClock.isRunning());
 		Plane mine = world.player.pendingOrders.get(0);
@@ -170,7 +157,7 @@ public class PracticeMatchTest
 		assertTrue(y != mine.position.b);
 		host.key(KeyEvent.KEYCODE_MENU);
 		ag.events.clear();
-		tapLabel("LEAVE GAME");
+		Menus.tap(host, "LEAVE GAME");
 		host.frames(1);
 		assertTrue(MainGame.instance.d() instanceof MainMenuScreen);
 		assertNull(world.player);
@@ -186,7 +173,7 @@ public class PracticeMatchTest
 		host.key(KeyEvent.KEYCODE_U);
 		host.frames(3);
 		host.key(KeyEvent.KEYCODE_DEL);
-		tapLabel("NEW GAME");
+		Menus.tap(host, "NEW GAME");
 		host.frames(2);
 		assertTrue(MainGame.instance.d() instanceof GameScreen);
 		World next = GameManager.instance.context;
