@@ -11,12 +11,10 @@ import com.syrenix.arena.Unit;
 import com.syrenix.arena.World;
 import com.syrenix.projectivy.android.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Damage and destruction credit the shooter's owner; the outcome and the difficulty follow the planes left. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +22,6 @@ public class GameDirectorTest
 {
 	private World world = new World();
 	private Player you = new Player(world, 1, false, "You", 1);
-	private ActivityController<MainActivity> app;
 
 	private Unit plane(Player owner, int team)
 	{
@@ -40,17 +37,10 @@ public class GameDirectorTest
 	/** The outcome needs the app's settings and sounds. */
 	private GameDirector director(int variant)
 	{
-		app = Robolectric.buildActivity(MainActivity.class).setup();
+		Robolectric.buildActivity(MainActivity.class).setup();
 		world.player = you;
 		you.deaths = 1;
 		return new GameDirector(new BotGameController(world, variant));
-	}
-
-	@After
-	public void leave()
-	{
-		if (app != null)
-			app.pause().stop().destroy();
 	}
 
 	@Test

@@ -40,7 +40,11 @@ public class PracticeMatchTest
 {
 	private Host host;
 
-	/** Statics outlive a test here as they outlive an activity in a kept process: a fresh process starts with the clock running. */
+	/**
+	 * Statics outlive a test here as they outlive an activity in a kept process, and the in-game menu
+	 * that a pause opens stops the game clock: each test starts, and leaves, with it running, as a
+	 * fresh process has it.
+	 */
 	@Before
 	public void clockRuns()
 	{
@@ -51,6 +55,7 @@ public class PracticeMatchTest
 	public void leave()
 	{
 		host.controller.pause().stop().destroy();
+		GameClock.pause();
 	}
 
 	/** Starts the app and a practice match at the given difficulty, as a person taps it. */
