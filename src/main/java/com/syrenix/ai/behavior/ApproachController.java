@@ -37,12 +37,13 @@ public final class ApproachController {
 	 * @param level The game level.
 	 */
 	public final void updateApproaches(World level) {
-		// Nothing happens without a player. Null orders are skipped, and each other plane is
+		// Nothing happens without a player. Null orders and planes of no team (the -1 of the
+		// turret test level, which has no launch slot) are skipped, and each other plane is
 		// launched toward its team's kind 2 vehicle.
 		if (level.player != null) {
 			for(Plane toPlane: (List<Plane>) level.player.pendingOrders) {
 				Unit plane = (Unit) toPlane;
-				if (plane != null) {
+				if (plane != null && plane.team >= 0) {
 					Vehicle runway = Vehicle.findVehicle(level, plane.team, 2);
 					game.launchPlane(plane, runway);
 				}

@@ -27,7 +27,7 @@ final class CopyTask implements TimerListener {
 	@Override
 	public final void onFire (IntervalTimer timer) {
 		// Match second unit's position.
-		first.position = second.position;
+		first.position.a (second.position);
 		first.turnRate = second.turnRate;
 
 		// Pick a new random heading.

@@ -1,0 +1,116 @@
+package com.syrenix.projectivy.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.math.Vector2;
+import com.syrenix.a.a.core.GameManager;
+import com.syrenix.ai.behavior.PracticeMatchController;
+import com.syrenix.ai.behavior.SoloGameController;
+import com.syrenix.ai.behavior.TrainingController;
+import com.syrenix.app.core.MainGame;
+import com.syrenix.arena.Bullet;
+import com.syrenix.arena.Gunner;
+import com.syrenix.arena.Plane;
+import com.syrenix.arena.Unit;
+import com.syrenix.arena.World;
+import com.syrenix.menu.GameModeScreen;
+import com.syrenix.menu.MainMenuScreen;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The developers' test levels (main menu TESTS, GameModeScreen). */
+@RunWith(RobolectricTestRunner.class)
+public class TestLevelsTest
+{
+	final Host host = new Host(MainActivity.class, Map.of("isDeveloper", "true"));
+
+	/** TESTS, then the given level: its world. */
+	World start(String level)
+	{
+		host.frames(0.5f);
+		host.tap(160, SurvivalTest.y(host, "TESTS"));
+		host.frames(1.5f);
+		host.tap(160, SurvivalTest.y(host, level));
+		host.frames(1f);
+		return GameManager.instance.screen.game;
+	}
+
+	/** MENU, LEAVE GAME: back at the main menu. */
+	void leave()
+	{
+		host.key(KeyEvent.KEYCODE_MENU);
+		host.frames(1f);
+		host.tap(160, SurvivalTest.y(host, "LEAVE GAME"));
+		host.frames(1.5f);
+		assertTrue(MainGame.instance.d() instanceof MainMenuScreen);
+	}
+
+	static boolean inArena(Plane plane, World world)
+	{
+		return plane.position.a > 0 && plane.position.a < world.cameraX && plane.position.b > 0 && plane.position.b < world.cameraY;
+	}
+
+	@Test
+	public void backReturnsToTheMainMenu()
+	{
+		host.frames(0.5f);
+		host.tap(160, SurvivalTest.y(host, "TESTS"));
+		host.frames(1.5f);
+		assertTrue(MainGame.instance.d() instanceof GameModeScreen);
+		host.tap(160, SurvivalTest.y(host, "BACK"));
+		host.frames(1.5f);
+		assertTrue(MainGame.instance.d() instanceof MainMenuScreen);
+	}
+
+	@Test
+	public void matchOrbitsTheEnemyPlanesAndItsCopyKeepsThemInTheArena()
+	{
+		World world = start("MATCH");
+		assertTrue(GameManager.instance.screen instanceof TrainingController);
+		Unit orbiting = (Unit) Unit.findById(world.projectiles, 2);
+		Vector2 start = orbiting.position.a();
+		// Past two 3 s copies, each of which restarts the orbit from where the plane is.
+		host.frames(7f);
+		assertTrue(orbiting.position.d(start) > 50);
+		assertTrue(orbiting.position.toString(), inArena(orbiting, world));
+		leave();
+	}
+
+	@Test
+	public void runwayTakeoffFliesThePlaneOffTheCarrier()
+	{
+		World world = start("RUNWAY TAKEOFF");
+		assertTrue(GameManager.instance.screen instanceof SoloGameController);
+		assertEquals(1, world.exitZones.size());
+		Plane plane = (Plane) world.player.pendingOrders.get(0);
+		Vector2 start = plane.position.a();
+		host.frames(8f);
+		assertTrue(plane.position.d(start) > 100);
+		leave();
+	}
+
+	@Test
+	public void turretTargetingSetsABunkerFiringAtTwelveAttackers()
+	{
+		World world = start("TURRET TARGETING");
+		assertTrue(GameManager.instance.screen instanceof PracticeMatchController);
+		Gunner bunker = (Gunner) world.cities.get(0);
+		assertEquals(12, world.explosions.size());
+		Plane attacker = (Plane) world.explosions.get(0);
+		Vector2 start = attacker.position.a();
+		host.frames(2f);
+		assertTrue(attacker.position.d(start) > 50);
+		boolean fired = false;
+		for (Object bullet : world.events)
+			fired |= ((Bullet) bullet).owner == bunker;
+		assertTrue(fired);
+		leave();
+	}
+}
