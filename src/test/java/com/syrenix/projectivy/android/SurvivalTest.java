@@ -15,6 +15,7 @@ import com.syrenix.arena.Plane;
 import com.syrenix.arena.World;
 
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,17 +32,34 @@ public class SurvivalTest
 		host.frames(1.5f);
 		for (String item : new String[] {"SURVIVAL", "EASY", "START"})
 			host.tap(160, y(host, item));
+		await(host, () -> GameManager.instance != null && GameManager.instance.screen instanceof StageBuilder);
 		host.frames(1f);
 		return (StageBuilder) GameManager.instance.screen;
 	}
 
-	/** The tap y of a text the last frame drew. */
+	/** The tap y of a text, once two frames 0.1 s apart draw it at the same place (menus slide in). */
 	static float y(Host host, String text)
 	{
-		for (String line : host.frame().split("\n"))
-			if (line.contains("\"" + text + "\""))
-				return 470 - Float.parseFloat(line.replaceAll(".*,", "")) + 3;
+		String last = null;
+		for (int i = 0; i < 100; i++)
+		{
+			String found = null;
+			for (String line : host.frame().split("\n"))
+				if (line.contains("\"" + text + "\""))
+					found = line;
+			if (found != null && found.equals(last))
+				return 470 - Float.parseFloat(found.replaceAll(".*,", "")) + 3;
+			last = found;
+			host.frames(0.1f);
+		}
 		throw new AssertionError(text + " not shown in\n" + host.frame());
+	}
+
+	/** Lets the game run until the condition holds, 5 s at most. */
+	static void await(Host host, BooleanSupplier condition)
+	{
+		for (int i = 0; i < 50 && !condition.getAsBoolean(); i++)
+			host.frames(0.1f);
 	}
 
 	/** Destroys the player's plane as a hit does, then lets the once-a-second check run. */
@@ -87,6 +105,8 @@ public class SurvivalTest
 		host.key(KeyEvent.KEYCODE_MENU);
 		host.frames(1f);
 		host.tap(160, y(host, "NEW GAME"));
+		final StageBuilder first = stage;
+		await(host, () -> GameManager.instance.screen != first);
 		host.frames(1f);
 		assertNotSame(stage, GameManager.instance.screen);
 		stage = (StageBuilder) GameManager.instance.screen;

@@ -16,6 +16,7 @@ import com.syrenix.arena.Gunner;
 import com.syrenix.arena.Plane;
 import com.syrenix.arena.Unit;
 import com.syrenix.arena.World;
+import com.syrenix.game.screen.GameScreen;
 import com.syrenix.menu.GameModeScreen;
 import com.syrenix.menu.MainMenuScreen;
 
@@ -38,6 +39,7 @@ public class TestLevelsTest
 		host.tap(160, SurvivalTest.y(host, "TESTS"));
 		host.frames(1.5f);
 		host.tap(160, SurvivalTest.y(host, level));
+		SurvivalTest.await(host, () -> MainGame.instance.d() instanceof GameScreen);
 		host.frames(1f);
 		return GameManager.instance.screen.game;
 	}
@@ -48,7 +50,7 @@ public class TestLevelsTest
 		host.key(KeyEvent.KEYCODE_MENU);
 		host.frames(1f);
 		host.tap(160, SurvivalTest.y(host, "LEAVE GAME"));
-		host.frames(1.5f);
+		SurvivalTest.await(host, () -> MainGame.instance.d() instanceof MainMenuScreen);
 		assertTrue(MainGame.instance.d() instanceof MainMenuScreen);
 	}
 
@@ -62,10 +64,10 @@ public class TestLevelsTest
 	{
 		host.frames(0.5f);
 		host.tap(160, SurvivalTest.y(host, "TESTS"));
-		host.frames(1.5f);
+		SurvivalTest.await(host, () -> MainGame.instance.d() instanceof GameModeScreen);
 		assertTrue(MainGame.instance.d() instanceof GameModeScreen);
 		host.tap(160, SurvivalTest.y(host, "BACK"));
-		host.frames(1.5f);
+		SurvivalTest.await(host, () -> MainGame.instance.d() instanceof MainMenuScreen);
 		assertTrue(MainGame.instance.d() instanceof MainMenuScreen);
 	}
 
