@@ -9,17 +9,19 @@ import android.view.KeyEvent;
 
 import com.badlogic.gdx.math.Vector2;
 import com.syrenix.a.a.core.GameManager;
-import com.syrenix.ai.behavior.Settings;
 import com.syrenix.ai.behavior.StageBuilder;
 import com.syrenix.arena.Plane;
 import com.syrenix.arena.World;
+import com.syrenix.game.screen.GameMenuScreen;
+import com.syrenix.game.screen.GameScreen;
+import com.syrenix.menu.GameSetupScreen;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SurvivalTest
@@ -27,39 +29,18 @@ public class SurvivalTest
 	/** SINGLE PLAYER, SURVIVAL, EASY, START. */
 	static StageBuilder startSurvival(Host host)
 	{
-		host.frames(0.5f);
-		host.tap(160, y(host, "SINGLE PLAYER"));
-		host.frames(1.5f);
+		Menus.tap(host, "SINGLE PLAYER");
+		Menus.waitFor(host, GameSetupScreen.class);
 		for (String item : new String[] {"SURVIVAL", "EASY", "START"})
-			host.tap(160, y(host, item));
-		await(host, () -> GameManager.instance != null && GameManager.instance.screen instanceof StageBuilder);
+			Menus.tap(host, item);
+		Menus.waitFor(host, GameScreen.class);
 		host.frames(1f);
 		return (StageBuilder) GameManager.instance.screen;
 	}
 
-	/** The tap y of a text, once two frames 0.1 s apart draw it at the same place (menus slide in). */
-	static float y(Host host, String text)
+	static int savedBest()
 	{
-		String last = null;
-		for (int i = 0; i < 100; i++)
-		{
-			String found = null;
-			for (String line : host.frame().split("\n"))
-				if (line.contains("\"" + text + "\""))
-					found = line;
-			if (found != null && found.equals(last))
-				return 470 - Float.parseFloat(found.replaceAll(".*,", "")) + 3;
-			last = found;
-			host.frames(0.1f);
-		}
-		throw new AssertionError(text + " not shown in\n" + host.frame());
-	}
-
-	/** Lets the game run until the condition holds, 5 s at most. */
-	static void await(Host host, BooleanSupplier condition)
-	{
-		for (int i = 0; i < 50 && !condition.getAsBoolean(); i++)
-			host.frames(0.1f);
+		return RuntimeEnvironment.getApplication().getSharedPreferences(Host.PREFS, 0).getInt("survivalScore", -1);
 	}
 
 	/** Destroys the player's plane as a hit does, then lets the once-a-second check run. */
@@ -92,21 +73,19 @@ public class SurvivalTest
 	@Test
 	public void theGameEndsWhenThePlayersPlanesHaveNoHealthAndOnlyABetterScoreIsSaved()
 	{
-		Host host = new Host(MainActivity.class, Map.of());
+		Host host = new Host(MainActivity.class, Map.of("survivalScore", "5"));
 		StageBuilder stage = startSurvival(host);
-		int kills = Settings.getSurvivalScore() + 1000;
-		stage.game.player.kills = kills;
+		stage.game.player.kills = 1000;
 		shootDown(host, stage);
 		assertEquals(Boolean.FALSE, stage.game.outcome);
-		int best = Settings.getSurvivalScore();
-		assertTrue(best >= kills);
+		int best = savedBest();
+		assertTrue(best >= 1000);
 		assertTrue(host.frame(), host.frame().contains("\"New personal best " + best + "!\""));
 		// NEW GAME starts another survival game, which ends below the best.
 		host.key(KeyEvent.KEYCODE_MENU);
-		host.frames(1f);
-		host.tap(160, y(host, "NEW GAME"));
-		final StageBuilder first = stage;
-		await(host, () -> GameManager.instance.screen != first);
+		Menus.waitFor(host, GameMenuScreen.class);
+		Menus.tap(host, "NEW GAME");
+		Menus.waitFor(host, GameScreen.class);
 		host.frames(1f);
 		assertNotSame(stage, GameManager.instance.screen);
 		stage = (StageBuilder) GameManager.instance.screen;
@@ -114,6 +93,6 @@ public class SurvivalTest
 		shootDown(host, stage);
 		assertEquals(Boolean.FALSE, stage.game.outcome);
 		assertTrue(host.frame(), host.frame().contains("\"Did not beat personal best of " + best + ".\""));
-		assertEquals(best, Settings.getSurvivalScore());
+		assertEquals(best, savedBest());
 	}
 }

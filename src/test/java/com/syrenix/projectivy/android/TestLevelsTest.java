@@ -10,12 +10,12 @@ import com.syrenix.a.a.core.GameManager;
 import com.syrenix.ai.behavior.PracticeMatchController;
 import com.syrenix.ai.behavior.SoloGameController;
 import com.syrenix.ai.behavior.TrainingController;
-import com.syrenix.app.core.MainGame;
 import com.syrenix.arena.Bullet;
 import com.syrenix.arena.Gunner;
 import com.syrenix.arena.Plane;
 import com.syrenix.arena.Unit;
 import com.syrenix.arena.World;
+import com.syrenix.game.screen.GameMenuScreen;
 import com.syrenix.game.screen.GameScreen;
 import com.syrenix.menu.GameModeScreen;
 import com.syrenix.menu.MainMenuScreen;
@@ -35,11 +35,10 @@ public class TestLevelsTest
 	/** TESTS, then the given level: its world. */
 	World start(String level)
 	{
-		host.frames(0.5f);
-		host.tap(160, SurvivalTest.y(host, "TESTS"));
-		host.frames(1.5f);
-		host.tap(160, SurvivalTest.y(host, level));
-		SurvivalTest.await(host, () -> MainGame.instance.d() instanceof GameScreen);
+		Menus.tap(host, "TESTS");
+		Menus.waitFor(host, GameModeScreen.class);
+		Menus.tap(host, level);
+		Menus.waitFor(host, GameScreen.class);
 		host.frames(1f);
 		return GameManager.instance.screen.game;
 	}
@@ -48,10 +47,9 @@ public class TestLevelsTest
 	void leave()
 	{
 		host.key(KeyEvent.KEYCODE_MENU);
-		host.frames(1f);
-		host.tap(160, SurvivalTest.y(host, "LEAVE GAME"));
-		SurvivalTest.await(host, () -> MainGame.instance.d() instanceof MainMenuScreen);
-		assertTrue(MainGame.instance.d() instanceof MainMenuScreen);
+		Menus.waitFor(host, GameMenuScreen.class);
+		Menus.tap(host, "LEAVE GAME");
+		Menus.waitFor(host, MainMenuScreen.class);
 	}
 
 	static boolean inArena(Plane plane, World world)
@@ -60,15 +58,14 @@ public class TestLevelsTest
 	}
 
 	@Test
-	public void backReturnsToTheMainMenu()
+	public void theTestsMenuListsTheLevelsAndBackReturns()
 	{
-		host.frames(0.5f);
-		host.tap(160, SurvivalTest.y(host, "TESTS"));
-		SurvivalTest.await(host, () -> MainGame.instance.d() instanceof GameModeScreen);
-		assertTrue(MainGame.instance.d() instanceof GameModeScreen);
-		host.tap(160, SurvivalTest.y(host, "BACK"));
-		SurvivalTest.await(host, () -> MainGame.instance.d() instanceof MainMenuScreen);
-		assertTrue(MainGame.instance.d() instanceof MainMenuScreen);
+		Menus.tap(host, "TESTS");
+		Menus.waitFor(host, GameModeScreen.class);
+		for (String level : new String[] {"MATCH", "RUNWAY TAKEOFF", "TURRET TARGETING"})
+			Menus.line(host, level);
+		Menus.tap(host, "BACK");
+		Menus.waitFor(host, MainMenuScreen.class);
 	}
 
 	@Test
