@@ -15,9 +15,11 @@ import com.syrenix.arena.World;
 import com.syrenix.game.screen.GameMenuScreen;
 import com.syrenix.game.screen.GameScreen;
 import com.syrenix.menu.GameSetupScreen;
+import com.syrenix.net.GameClock;
 
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SurvivalTest
 {
+	/** A fresh process starts with the game clock running; a test before may have left a game menu holding it. */
+	@Before
+	public void clockRuns()
+	{
+		GameClock.pause();
+	}
+
 	/** SINGLE PLAYER, SURVIVAL, EASY, START. */
 	static StageBuilder startSurvival(Host host)
 	{

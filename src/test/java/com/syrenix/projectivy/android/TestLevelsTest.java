@@ -19,9 +19,11 @@ import com.syrenix.game.screen.GameMenuScreen;
 import com.syrenix.game.screen.GameScreen;
 import com.syrenix.menu.GameModeScreen;
 import com.syrenix.menu.MainMenuScreen;
+import com.syrenix.net.GameClock;
 
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 public class TestLevelsTest
 {
 	final Host host = new Host(MainActivity.class, Map.of("isDeveloper", "true"));
+
+	/** A fresh process starts with the game clock running; a test before may have left a game menu holding it. */
+	@Before
+	public void clockRuns()
+	{
+		GameClock.pause();
+	}
 
 	/** TESTS, then the given level: its world. */
 	World start(String level)
