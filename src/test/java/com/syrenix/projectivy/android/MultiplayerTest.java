@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import com.badlogic.gdx.Gdx;
 import com.syrenix.a.a.core.GameManager;
 import com.syrenix.ai.behavior.MultiplayerGameController;
 import com.syrenix.ai.behavior.Settings;
@@ -58,11 +57,7 @@ public class MultiplayerTest
 		for (String p : preferences)
 			prefs.put(p.split("=")[0], p.split("=")[1]);
 		host = new Host(MainActivity.class, prefs);
-		// A fresh process: Settings reads the preferences it opened first (an earlier test's device),
-		// and an earlier test may have left the game clock paused.
-		Field settings = Settings.class.getDeclaredField("prefs");
-		settings.setAccessible(true);
-		settings.set(null, Gdx.a.a_(Host.PREFS));
+		// A fresh process: an earlier test may have left the game clock paused.
 		Field paused = GameClock.class.getDeclaredField("running");
 		paused.setAccessible(true);
 		paused.set(null, false);
