@@ -1,0 +1,34 @@
+package com.syrenix.projectivy.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdBannerTest
+{
+	@Test
+	public void theBannerStartsHiddenAndShowsOnceAGameIsOver()
+	{
+		Host host = new Host(MainActivity.class, Map.of());
+		MainActivity activity = (MainActivity) host.activity;
+		assertEquals(View.GONE, activity.adView.getVisibility());
+		GameRuns.startGame(host, "PRACTICE MATCH");
+		assertEquals(View.GONE, activity.adView.getVisibility());
+		GameRuns.leaveGame(host);
+		assertEquals(View.VISIBLE, activity.adView.getVisibility());
+		assertTrue(activity.getStatus() > 0);
+		assertEquals(activity.adView.getHeight(), activity.getStatus());
+
+		activity.setConnected(false);
+		host.frames(0.1f);
+		assertEquals(View.GONE, activity.adView.getVisibility());
+	}
+}

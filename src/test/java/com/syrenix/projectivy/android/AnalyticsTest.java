@@ -1,0 +1,34 @@
+package com.syrenix.projectivy.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.flurry.android.ag;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest
+{
+	@Test
+	public void theSessionFollowsTheActivityAndAGameOverIsLoggedWithItsParameters()
+	{
+		ag.events.clear();
+		Host host = new Host(MainActivity.class, Map.of());
+		assertTrue(ag.sessionOpen);
+		GameRuns.startGame(host, "PRACTICE MATCH");
+		GameRuns.leaveGame(host);
+		assertEquals(1, ag.events.size());
+		String event = ag.events.get(0);
+		for (String p : new String[] {"gameOver {", "name=", "resolution=320,470", "gameResult=UNFINISHED",
+				"gameType=AI_DOTA", "gameDifficulty=EASY", "minFPS=", "maxFPS=", "averageFPS=", "gameHandicap=", "gameTime="})
+			assertTrue(event, event.contains(p));
+		host.controller.pause().stop();
+		assertFalse(ag.sessionOpen);
+	}
+}
