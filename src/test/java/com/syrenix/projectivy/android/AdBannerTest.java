@@ -21,6 +21,7 @@ public class AdBannerTest
 		MainActivity activity = (MainActivity) host.activity;
 		assertEquals(View.GONE, activity.adView.getVisibility());
 		GameRuns.startGame(host, "PRACTICE MATCH");
+		host.frames(3);
 		assertEquals(View.GONE, activity.adView.getVisibility());
 		GameRuns.leaveGame(host);
 		assertEquals(View.VISIBLE, activity.adView.getVisibility());

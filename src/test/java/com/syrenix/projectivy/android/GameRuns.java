@@ -2,6 +2,8 @@ package com.syrenix.projectivy.android;
 
 import com.syrenix.a.a.core.GameManager;
 import com.syrenix.ai.behavior.AchievementTracker;
+import com.syrenix.app.core.MainGame;
+import com.syrenix.menu.MainMenuScreen;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,10 +24,11 @@ class GameRuns
 		host.tap(160, 470 - Integer.parseInt(line.replaceAll(".*,", "")) + 3);
 	}
 
+	/** The label's line while it is within the screen's width, else null. */
 	private static String line(Host host, String label)
 	{
 		for (String line : host.frame().split("\n"))
-			if (line.startsWith("text \"" + label + "\" at "))
+			if (line.startsWith("text \"" + label + "\" at ") && line.matches(".* at (\\d{1,2}|[12]\\d\\d|30\\d),.*"))
 				return line;
 		return null;
 	}
@@ -50,6 +53,8 @@ class GameRuns
 		host.frames(2);
 		tapLabel(host, "LEAVE GAME");
 		host.frames(2);
+		if (!(MainGame.instance.d() instanceof MainMenuScreen))
+			throw new AssertionError("LEAVE GAME did not end the game:\n" + host.frame());
 	}
 
 	/** Runs the game until the condition holds, at most the given seconds. */
