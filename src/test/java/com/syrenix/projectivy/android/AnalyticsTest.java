@@ -19,13 +19,13 @@ public class AnalyticsTest
 	public void theSessionFollowsTheActivityAndAGameOverIsLoggedWithItsParameters()
 	{
 		ag.events.clear();
-		Host host = new Host(MainActivity.class, Map.of());
+		Host host = new Host(MainActivity.class, Map.of("name", "Ace"));
 		assertTrue(ag.sessionOpen);
 		GameRuns.startGame(host, "PRACTICE MATCH");
 		GameRuns.leaveGame(host);
 		assertEquals(1, ag.events.size());
 		String event = ag.events.get(0);
-		for (String p : new String[] {"gameOver {", "name=", "resolution=320,470", "gameResult=UNFINISHED",
+		for (String p : new String[] {"gameOver {", "name=Ace", "resolution=320,470", "gameResult=UNFINISHED",
 				"gameType=AI_DOTA", "gameDifficulty=EASY", "minFPS=", "maxFPS=", "averageFPS=", "gameHandicap=", "gameTime="})
 			assertTrue(event, event.contains(p));
 		host.controller.pause().stop();

@@ -4,6 +4,7 @@ import com.syrenix.a.a.core.GameManager;
 import com.syrenix.ai.behavior.AchievementTracker;
 import com.syrenix.app.core.MainGame;
 import com.syrenix.menu.MainMenuScreen;
+import com.syrenix.net.GameClock;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,7 +22,7 @@ class GameRuns
 		}
 		if (line == null)
 			throw new AssertionError(label + " not on screen:\n" + host.frame());
-		host.tap(160, 470 - Integer.parseInt(line.replaceAll(".*,", "")) + 3);
+		host.tap(160, 470 - Integer.parseInt(line.replaceAll(".* at -?\\d+,(-?\\d+).*", "$1")) + 3);
 	}
 
 	/** The label's line while it is within the screen's width, else null. */
@@ -36,6 +37,8 @@ class GameRuns
 	/** From the main menu: SINGLE PLAYER, the mode (PRACTICE MATCH or SURVIVAL), EASY, START. */
 	static AchievementTracker startGame(Host host, String mode)
 	{
+		// Statics outlive a test as they outlive an activity in a kept process: a fresh process starts with the clock running.
+		GameClock.pause();
 		host.frames(1);
 		tapLabel(host, "SINGLE PLAYER");
 		host.frames(3);

@@ -37,5 +37,6 @@ public class TraceActivityTest
 		assertTrue(MainGame.instance.d() instanceof GameMenuScreen);
 		host.key(KeyEvent.KEYCODE_SEARCH);
 		assertEquals(false, tracing());
+		GameRuns.tapLabel(host, "LEAVE GAME");
 	}
 }
