@@ -1093,6 +1093,8 @@ public final class GameScreen implements Screen {
 
     @Override
     public final void b() {
+        // a_() builds a new controller each time the screen shows again, so this one stops here.
+        this.controller.stopTimer();
     }
 
     public static void showScreenOne() {

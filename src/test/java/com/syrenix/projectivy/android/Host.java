@@ -156,4 +156,28 @@ public class Host
 		else
 			editor.putString(name, value);
 	}
+
+	/** A second finger taps at x2, y2 while the first one holds x, y. */
+	void tap2(float x, float y, float x2, float y2)
+	{
+		MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		ids[0].id = 0;
+		ids[1].id = 1;
+		at[0].x = x;
+		at[0].y = y;
+		at[1].x = x2;
+		at[1].y = y2;
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		for (int action : new int[] {MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_UP})
+		{
+			long now = SystemClock.uptimeMillis();
+			MotionEvent event = MotionEvent.obtain(now, now, action | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+			activity.getWindow().getDecorView().dispatchTouchEvent(event);
+			event.recycle();
+			frames(0.05f);
+		}
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(0.1f);
+	}
 }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts MainActivity (or TraceActivity) under Robolectric for trying the game by hand, and hands
  * it what a person does, one command a line from standard input: tap X Y, drag X1 Y1 X2 Y2,
+ * tap2 X1 Y1 X2 Y2 (a second finger taps X2 Y2 while the first holds X1 Y1),
  * key CODE, text WORDS, button N (1 positive, 2 negative, 3 neutral), tilt X Y Z, wait SECONDS,
  * screen. Arguments (system property "launch"): name=value preferences, and TraceActivity.
  * Preferences are kept between runs in target/launcher-prefs.properties, as a device keeps them.
@@ -68,6 +69,7 @@ public class Launcher
 			{
 				case "tap": host.tap(f(w[1]), f(w[2])); break;
 				case "drag": host.drag(f(w[1]), f(w[2]), f(w[3]), f(w[4])); break;
+				case "tap2": host.tap2(f(w[1]), f(w[2]), f(w[3]), f(w[4])); break;
 				case "key": host.key(Integer.parseInt(w[1])); break;
 				case "text": host.text(line.trim().substring(4).trim()); break;
 				case "button": host.button(Integer.parseInt(w[1])); break;

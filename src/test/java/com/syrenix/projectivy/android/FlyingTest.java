@@ -1,0 +1,184 @@
+package com.syrenix.projectivy.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.syrenix.a.a.core.GameManager;
+import com.syrenix.ai.behavior.Settings;
+import com.syrenix.app.core.MainGame;
+import com.syrenix.game.screen.GameScreen;
+import com.syrenix.net.GameClock;
+import com.syrenix.arena.Unit;
+
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** The player flies the plane with each control type: the input turns it towards itself and toggles its speed. */
+@RunWith(RobolectricTestRunner.class)
+public class FlyingTest
+{
+	Host host;
+	Unit plane;
+
+	/** Statics outlive a test as they outlive an activity in a kept process: a fresh process starts with the clock running. */
+	@Before
+	public void clockRuns()
+	{
+		GameClock.pause();
+	}
+
+	@After
+	public void leave()
+	{
+		host.controller.pause().stop().destroy();
+	}
+
+	/** Starts a practice match with the control type and waits until the player's plane has taken off. */
+	void fly(int controlType, String controller)
+	{
+		host = new Host(MainActivity.class, Map.of());
+		// Settings holds the preferences of the first app started in this JVM, so the type is set through it.
+		Settings.setControlType(controlType);
+		host.tap(160, 118);
+		host.frames(3);
+		host.tap(160, 158);
+		host.tap(160, 239);
+		host.tap(160, 118);
+		for (int i = 0; i < 60 && (plane == null || plane.takingOff); i++)
+		{
+			host.frames(0.5f);
+			if (MainGame.instance.d() instanceof GameScreen && !GameManager.getWorld().pendingOrders.isEmpty())
+				plane = (Unit) GameManager.getWorld().pendingOrders.get(0);
+		}
+		assertTrue(plane != null && !plane.takingOff);
+		assertEquals(controller, ShadowLog.getLogsForTag("GameScreen.setInputProcessors").get(ShadowLog.getLogsForTag("GameScreen.setInputProcessors").size() - 1).msg);
+	}
+
+	/** Degrees from a to b, -180 to 180: positive is a left (counter-clockwise) turn. */
+	static float turn(float a, float b)
+	{
+		return ((b - a) % 360 + 540) % 360 - 180;
+	}
+
+	void assertHeadsFor(float direction)
+	{
+		assertTrue("target " + plane.getDeadline(), Math.abs(turn(plane.getDeadline(), direction)) < 15);
+		host.frames(2);
+		assertTrue("heading " + plane.turnRate, Math.abs(turn(plane.turnRate, direction)) < 15);
+	}
+
+	void assertSpeedToggles(Runnable input)
+	{
+		assertEquals(plane.lift, plane.maxSpeed, 0);
+		input.run();
+		assertEquals(60, plane.maxSpeed, 0);
+	}
+
+	@Test
+	public void touchTurnsTowardsTheDraggedPointAndASecondFingerTogglesSpeed()
+	{
+		fly(1, "Touch");
+		host.drag(160, 235, 310, 235);
+		assertHeadsFor(0);
+		assertSpeedToggles(() -> host.tap2(160, 235, 200, 300));
+	}
+
+	@Test
+	public void yokeTurnsByTheSidewaysDragAndIsDrawnAtThePress()
+	{
+		fly(2, "Yoke");
+		float before = plane.turnRate;
+		host.touch(MotionEvent.ACTION_DOWN, 160, 300);
+		host.touch(MotionEvent.ACTION_MOVE, 260, 300);
+		host.frames(1);
+		Matcher yoke = Pattern.compile("sprite controlYoke at (-?\\d+),(-?\\d+) size (\\d+)x(\\d+)").matcher(host.frame());
+		assertTrue(host.frame(), yoke.find());
+		assertEquals(160, Integer.parseInt(yoke.group(1)) + Integer.parseInt(yoke.group(3)) / 2, 2);
+		assertEquals(470 - 300, Integer.parseInt(yoke.group(2)) + Integer.parseInt(yoke.group(4)) / 2, 2);
+		host.touch(MotionEvent.ACTION_UP, 260, 300);
+		assertTrue("heading " + plane.turnRate, turn(before, plane.turnRate) < -20);
+		assertSpeedToggles(() -> host.tap2(160, 300, 200, 300));
+	}
+
+	@Test
+	public void gravitySteersTowardsTheTiltAndATapTogglesSpeed()
+	{
+		fly(3, "Accelerometer");
+		host.tilt(0, 5, 0);
+		host.frames(2);
+		assertHeadsFor(270);
+		assertSpeedToggles(() -> host.tap(160, 235));
+	}
+
+	@Test
+	public void keyboardTurnsWhileAnArrowIsHeldAndUpOrDownTogglesSpeed()
+	{
+		fly(4, "Arrow Keys");
+		for (int key : new int[] {KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT})
+		{
+			float before = plane.turnRate;
+			host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			host.frames(1);
+			host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+			assertTrue(key + " heading " + plane.turnRate, turn(before, plane.turnRate) * (key == KeyEvent.KEYCODE_DPAD_LEFT ? 1 : -1) > 20);
+		}
+		assertSpeedToggles(() -> host.key(KeyEvent.KEYCODE_DPAD_UP));
+		host.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		assertEquals(plane.lift, plane.maxSpeed, 0);
+	}
+
+	@Test
+	public void tiltTurnsBySidewaysTiltAndATapTogglesSpeed()
+	{
+		fly(5, "Tilt");
+		float before = plane.turnRate;
+		host.tilt(5, 0, 0);
+		host.frames(1);
+		assertTrue("heading " + plane.turnRate, turn(before, plane.turnRate) > 20);
+		assertSpeedToggles(() -> host.tap(160, 235));
+	}
+
+	@Test
+	public void dpadSteersByTheDragOffsetAndDrawsTheRing()
+	{
+		fly(6, "DPad");
+		host.touch(MotionEvent.ACTION_DOWN, 160, 300);
+		host.touch(MotionEvent.ACTION_MOVE, 160, 340);
+		host.frames(0.2f);
+		for (String label : new String[] {"N", "S", "E", "W"})
+			assertTrue(label, host.frame().contains("text \"" + label + "\""));
+		assertTrue(host.frame().contains("sprite dpad-stick"));
+		assertHeadsFor(270);
+		host.touch(MotionEvent.ACTION_UP, 160, 340);
+		assertSpeedToggles(() -> host.tap2(160, 300, 200, 300));
+	}
+
+	/** A controller left behind the in-game menu stops; only the new one steers after RESUME. */
+	@Test
+	public void afterResumeOnlyTheNewControllerSteers()
+	{
+		fly(4, "Arrow Keys");
+		host.key(KeyEvent.KEYCODE_MENU);
+		host.frames(1);
+		host.tap(160, 130);
+		host.frames(0.5f);
+		host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+		host.frames(0.5f);
+		for (int i = 0; i < 10; i++)
+		{
+			host.frames(0.1f);
+			assertTrue("target " + plane.getDeadline() + " heading " + plane.turnRate, turn(plane.turnRate, plane.getDeadline()) > 1);
+		}
+	}
+}
