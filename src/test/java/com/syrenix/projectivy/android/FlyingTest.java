@@ -9,10 +9,14 @@ import android.view.MotionEvent;
 import com.syrenix.a.a.core.GameManager;
 import com.syrenix.ai.behavior.Settings;
 import com.syrenix.app.core.MainGame;
+import com.syrenix.game.screen.GameMenuScreen;
 import com.syrenix.game.screen.GameScreen;
 import com.syrenix.net.GameClock;
+import com.syrenix.arena.Sector;
 import com.syrenix.arena.Unit;
+import com.syrenix.arena.Vehicle;
 
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -62,7 +66,8 @@ public class FlyingTest
 				plane = (Unit) GameManager.getWorld().pendingOrders.get(0);
 		}
 		assertTrue(plane != null && !plane.takingOff);
-		assertEquals(controller, ShadowLog.getLogsForTag("GameScreen.setInputProcessors").get(ShadowLog.getLogsForTag("GameScreen.setInputProcessors").size() - 1).msg);
+		List<ShadowLog.LogItem> built = ShadowLog.getLogsForTag("GameScreen.setInputProcessors");
+		assertEquals(controller, built.get(built.size() - 1).msg);
 	}
 
 	/** Degrees from a to b, -180 to 180: positive is a left (counter-clockwise) turn. */
@@ -180,5 +185,70 @@ public class FlyingTest
 			host.frames(0.1f);
 			assertTrue("target " + plane.getDeadline() + " heading " + plane.turnRate, turn(plane.turnRate, plane.getDeadline()) > 1);
 		}
+	}
+
+	@Test
+	public void gameKeysMuteZoomAndOpenTheMenuWithNotices()
+	{
+		fly(4, "Arrow Keys");
+		Settings.setMuted(false);
+		host.key(KeyEvent.KEYCODE_M);
+		assertTrue(Settings.isMuted() && host.frame().contains("text \"Muted\""));
+		host.key(KeyEvent.KEYCODE_M);
+		assertTrue(!Settings.isMuted() && host.frame().contains("text \"Unmuted\""));
+		float zoom = Settings.getZoom();
+		host.key(KeyEvent.KEYCODE_COMMA);
+		assertEquals(zoom - 0.1f, Settings.getZoom(), 1e-4);
+		assertTrue(host.frame().contains("text \"Zoom set to 0.7"));
+		host.key(KeyEvent.KEYCODE_PERIOD);
+		assertEquals(zoom, Settings.getZoom(), 1e-4);
+		for (int key : new int[] {KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_MENU, 131}) // 131: libGDX's ESCAPE
+		{
+			host.key(key);
+			host.frames(1);
+			assertTrue(key + "", MainGame.instance.d() instanceof GameMenuScreen);
+			String resume = host.frame().replaceAll("(?s).*text \"RESUME\" at \\d+,(\\d+).*", "$1");
+			host.tap(160, 470 - Integer.parseInt(resume) + 3);
+			host.frames(0.5f);
+			assertTrue(MainGame.instance.d() instanceof GameScreen);
+		}
+	}
+
+	@Test
+	public void keyLPutsThePlaneBackOnItsRunwayAndDebugKeysChangeHealthAndCredits()
+	{
+		fly(4, "Arrow Keys");
+		host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+		host.frames(1.5f);
+		host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+		host.frames(1);
+		Vehicle runway = null;
+		for (Sector sector : GameManager.instance.context.exitZones)
+			if (sector.index == plane.team)
+				runway = (Vehicle) sector.getVehicles().iterator().next();
+		assertTrue(plane.position + " " + runway.getRearPoint(), plane.position.d(runway.getRearPoint()) > 200);
+		assertTrue(Math.abs(turn(plane.turnRate, runway.angle)) > 30);
+		host.key(KeyEvent.KEYCODE_L);
+		assertTrue(plane.position + " " + runway.getRearPoint(), plane.position.d(runway.getRearPoint()) < 30);
+		assertEquals(0, turn(plane.turnRate, runway.angle), 1);
+		float health = plane.health;
+		int kills = GameManager.getWorld().kills;
+		host.key(KeyEvent.KEYCODE_J);
+		host.key(KeyEvent.KEYCODE_C);
+		assertEquals(health - 0.1f * plane.maxHealth, plane.health, 1e-3);
+		assertEquals(kills + 300, GameManager.getWorld().kills);
+	}
+
+	@Test
+	public void hudAndStatsTogglesHideTheRadarAndStats()
+	{
+		fly(4, "Arrow Keys");
+		assertTrue(host.frame().contains("sprite radar ") && host.frame().contains(" FPS"));
+		Settings.setHudEnabled(false);
+		Settings.setStatsEnabled(false);
+		host.frames(0.2f);
+		assertTrue(host.frame(), !host.frame().contains("sprite radar ") && !host.frame().contains(" FPS"));
+		Settings.setHudEnabled(true);
+		Settings.setStatsEnabled(true);
 	}
 }
