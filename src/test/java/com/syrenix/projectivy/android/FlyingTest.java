@@ -51,9 +51,7 @@ public class FlyingTest
 	/** Starts a practice match with the control type and waits until the player's plane has taken off. */
 	void fly(int controlType, String controller)
 	{
-		host = new Host(MainActivity.class, Map.of());
-		// Settings holds the preferences of the first app started in this JVM, so the type is set through it.
-		Settings.setControlType(controlType);
+		host = new Host(MainActivity.class, Map.of("controlType", String.valueOf(controlType)));
 		host.tap(160, 118);
 		host.frames(3);
 		host.tap(160, 158);
@@ -228,9 +226,10 @@ public class FlyingTest
 				runway = (Vehicle) sector.getVehicles().iterator().next();
 		assertTrue(plane.position + " " + runway.getRearPoint(), plane.position.d(runway.getRearPoint()) > 200);
 		assertTrue(Math.abs(turn(plane.turnRate, runway.angle)) > 30);
-		host.key(KeyEvent.KEYCODE_L);
-		assertTrue(plane.position + " " + runway.getRearPoint(), plane.position.d(runway.getRearPoint()) < 30);
-		assertEquals(0, turn(plane.turnRate, runway.angle), 1);
+		host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_L));
+		assertEquals(0, plane.position.d(runway.getRearPoint()), 1e-3);
+		assertEquals(runway.angle, plane.turnRate, 1e-3);
+		host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_L));
 		float health = plane.health;
 		int kills = GameManager.getWorld().kills;
 		host.key(KeyEvent.KEYCODE_J);
@@ -248,7 +247,5 @@ public class FlyingTest
 		Settings.setStatsEnabled(false);
 		host.frames(0.2f);
 		assertTrue(host.frame(), !host.frame().contains("sprite radar ") && !host.frame().contains(" FPS"));
-		Settings.setHudEnabled(true);
-		Settings.setStatsEnabled(true);
 	}
 }
