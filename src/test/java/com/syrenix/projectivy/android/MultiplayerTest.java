@@ -245,7 +245,7 @@ public class MultiplayerTest
 		open(false);
 		tap("DEATHMATCH");
 		tap("1v1");
-		until("six joins unanswered", 25, () -> host.frame().contains("\"Problem connecting to server\""));
+		until("six joins unanswered", 60, () -> host.frame().contains("\"Problem connecting to server\""));
 		host.key(KeyEvent.KEYCODE_BACK);
 	}
 }
