@@ -9,7 +9,6 @@ import com.openfeint.api.resource.Score;
 import com.syrenix.ai.behavior.AchievementTracker;
 import com.syrenix.arena.Plane;
 import com.syrenix.menu.CreditsScreen;
-import com.syrenix.app.core.MainGame;
 
 import java.util.Map;
 
@@ -35,8 +34,8 @@ public class AchievementsTest
 		// 188 aircraft kills on the board: the first hit of the game reaches the threshold.
 		new Score(188).submitTo(new Leaderboard("939556"), null);
 		Host host = new Host(MainActivity.class, Map.of());
-		AchievementTracker tracker = GameRuns.startGame(host, "SURVIVAL");
-		assertTrue(GameRuns.until(host, 60, () -> tracker.getTotal() >= tracker.baseTotal + 2));
+		AchievementTracker tracker = Menus.startGame(host, "SURVIVAL", "EASY").achievements;
+		assertTrue(Menus.until(host, 60, () -> tracker.getTotal() >= tracker.baseTotal + 2));
 		assertTrue(Achievement.unlocked.contains("1278962"));
 		assertEquals(1, ShadowLog.getLogsForTag("OpenFeintHelper.unlockOpenFeintAchievement").stream()
 				.filter(l -> l.msg.contains("ACHIEVEMENT_PEARL_HARBOR")).count());
@@ -46,11 +45,11 @@ public class AchievementsTest
 	public void winningAMatchUnlocksItsEndOfGameAchievements()
 	{
 		Host host = new Host(MainActivity.class, Map.of());
-		AchievementTracker tracker = GameRuns.startGame(host, "PRACTICE MATCH");
+		AchievementTracker tracker = Menus.startGame(host, "PRACTICE MATCH", "EASY").achievements;
 		for (Plane plane : tracker.controller.game.pendingRemovals)
 			if (plane.team != tracker.controller.game.player.deaths)
 				tracker.controller.fleet.destroy(plane, null);
-		assertTrue(GameRuns.until(host, 10, () -> Boolean.TRUE.equals(tracker.controller.game.outcome)));
+		assertTrue(Menus.until(host, 10, () -> Boolean.TRUE.equals(tracker.controller.game.outcome)));
 		assertTrue(Achievement.unlocked.toString(), Achievement.unlocked.contains("1278862"));
 		assertTrue(Achievement.unlocked.toString(), Achievement.unlocked.contains("1278912"));
 	}
@@ -59,11 +58,8 @@ public class AchievementsTest
 	public void aCreditsEntryRecordsAppreciationProgress()
 	{
 		Host host = new Host(MainActivity.class, Map.of());
-		host.frames(1);
-		GameRuns.tapLabel(host, "CREDITS");
-		host.frames(2);
-		assertTrue(MainGame.instance.d() instanceof CreditsScreen);
-		GameRuns.tapLabel(host, "Music: Tune Maker");
+		Menus.open(host, "CREDITS", CreditsScreen.class);
+		Menus.tap(host, "Music: Tune Maker");
 		assertEquals(20f, Achievement.progress.get("1278832"), 0);
 	}
 }

@@ -20,10 +20,10 @@ public class AdBannerTest
 		Host host = new Host(MainActivity.class, Map.of());
 		MainActivity activity = (MainActivity) host.activity;
 		assertEquals(View.GONE, activity.adView.getVisibility());
-		GameRuns.startGame(host, "PRACTICE MATCH");
+		Menus.startGame(host, "PRACTICE MATCH", "EASY");
 		host.frames(3);
 		assertEquals(View.GONE, activity.adView.getVisibility());
-		GameRuns.leaveGame(host);
+		Menus.leaveGame(host);
 		assertEquals(View.VISIBLE, activity.adView.getVisibility());
 		assertTrue(activity.getStatus() > 0);
 		assertEquals(activity.adView.getHeight(), activity.getStatus());

@@ -21,8 +21,8 @@ public class AnalyticsTest
 		ag.events.clear();
 		Host host = new Host(MainActivity.class, Map.of("name", "Ace"));
 		assertTrue(ag.sessionOpen);
-		GameRuns.startGame(host, "PRACTICE MATCH");
-		GameRuns.leaveGame(host);
+		Menus.startGame(host, "PRACTICE MATCH", "EASY");
+		Menus.leaveGame(host);
 		assertEquals(1, ag.events.size());
 		String event = ag.events.get(0);
 		for (String p : new String[] {"gameOver {", "name=Ace", "resolution=320,470", "gameResult=UNFINISHED",

@@ -19,23 +19,19 @@ public class ControlsTest
 	public void controlsShowTheStoredTypeAndChangeControlsSavesTheChoice()
 	{
 		Host host = new Host(MainActivity.class, Map.of("controlType", "2"));
-		Menus.tap(host, "SETTINGS");
-		Menus.waitFor(host, OptionsScreen.class);
-		Menus.tap(host, "CONTROLS");
-		Menus.waitFor(host, ControlsScreen.class);
+		Menus.open(host, "SETTINGS", OptionsScreen.class);
+		Menus.open(host, "CONTROLS", ControlsScreen.class);
 		Menus.line(host, "Steer by dragging left/right.");
 		Menus.line(host, "Back to exit.");
 
-		Menus.tap(host, "CHANGE CONTROLS");
-		Menus.waitFor(host, DebugMenuScreen.class);
+		Menus.open(host, "CHANGE CONTROLS", DebugMenuScreen.class);
 		assertEquals("00aef0", Menus.colour(host, "YOKE"));
 		assertEquals("6e6e6e", Menus.colour(host, "TOUCH"));
 		Menus.tap(host, "KEYBOARD");
 		assertEquals(4, host.activity.getSharedPreferences(Host.PREFS, 0).getInt("controlType", 0));
 		assertEquals("6e6e6e", Menus.colour(host, "YOKE"));
 
-		Menus.tap(host, "BACK");
-		Menus.waitFor(host, ControlsScreen.class);
+		Menus.open(host, "BACK", ControlsScreen.class);
 		Menus.line(host, "Use left/right for turning.");
 	}
 }

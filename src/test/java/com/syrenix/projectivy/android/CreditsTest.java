@@ -25,8 +25,7 @@ public class CreditsTest
 	public void anEntryRecordsProgressAndItsDialogKeepsPlayingOrOpensTheBrowser()
 	{
 		Host host = new Host(MainActivity.class, Map.of());
-		Menus.tap(host, "CREDITS");
-		Menus.waitFor(host, CreditsScreen.class);
+		Menus.open(host, "CREDITS", CreditsScreen.class);
 
 		Menus.tap(host, "Music: Tune Maker");
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();

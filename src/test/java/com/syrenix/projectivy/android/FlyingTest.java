@@ -11,7 +11,6 @@ import com.syrenix.ai.behavior.Settings;
 import com.syrenix.app.core.MainGame;
 import com.syrenix.game.screen.GameMenuScreen;
 import com.syrenix.game.screen.GameScreen;
-import com.syrenix.net.GameClock;
 import com.syrenix.arena.Sector;
 import com.syrenix.arena.Unit;
 import com.syrenix.arena.Vehicle;
@@ -22,7 +21,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,13 +33,6 @@ public class FlyingTest
 	Host host;
 	Unit plane;
 
-	/** Statics outlive a test as they outlive an activity in a kept process: a fresh process starts with the clock running. */
-	@Before
-	public void clockRuns()
-	{
-		GameClock.pause();
-	}
-
 	@After
 	public void leave()
 	{
@@ -52,11 +43,7 @@ public class FlyingTest
 	void fly(int controlType, String controller)
 	{
 		host = new Host(MainActivity.class, Map.of("controlType", String.valueOf(controlType)));
-		host.tap(160, 118);
-		host.frames(3);
-		host.tap(160, 158);
-		host.tap(160, 239);
-		host.tap(160, 118);
+		Menus.startGame(host, "PRACTICE MATCH", "EASY");
 		for (int i = 0; i < 60 && (plane == null || plane.takingOff); i++)
 		{
 			host.frames(0.5f);
@@ -205,8 +192,7 @@ public class FlyingTest
 			host.key(key);
 			host.frames(1);
 			assertTrue(key + "", MainGame.instance.d() instanceof GameMenuScreen);
-			String resume = host.frame().replaceAll("(?s).*text \"RESUME\" at \\d+,(\\d+).*", "$1");
-			host.tap(160, 470 - Integer.parseInt(resume) + 3);
+			Menus.tap(host, "RESUME");
 			host.frames(0.5f);
 			assertTrue(MainGame.instance.d() instanceof GameScreen);
 		}

@@ -17,8 +17,7 @@ public class GameSetupMenuTest
 	public void selectionsShowAndTheDifficultyIsSaved()
 	{
 		Host host = new Host(MainActivity.class, Map.of("difficultyLevel", "2"));
-		Menus.tap(host, "SINGLE PLAYER");
-		Menus.waitFor(host, GameSetupScreen.class);
+		Menus.open(host, "SINGLE PLAYER", GameSetupScreen.class);
 		assertEquals("00aef0 6e6e6e 6e6e6e 00aef0", colours(host));
 
 		Menus.tap(host, "EASY");

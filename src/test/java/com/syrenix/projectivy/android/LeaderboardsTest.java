@@ -36,14 +36,14 @@ public class LeaderboardsTest
 	public void killsPostedAtTheEndOfAGameAreFetchedAtTheStartOfTheNext()
 	{
 		Host host = new Host(MainActivity.class, Map.of());
-		AchievementTracker first = GameRuns.startGame(host, "SURVIVAL");
-		assertTrue(GameRuns.until(host, 60, () -> first.getTotal() > first.baseTotal));
+		AchievementTracker first = Menus.startGame(host, "SURVIVAL", "EASY").achievements;
+		assertTrue(Menus.until(host, 60, () -> first.getTotal() > first.baseTotal));
 		int kills = first.controller.game.player.kills;
-		GameRuns.leaveGame(host);
+		Menus.leaveGame(host);
 		assertTrue(stored("939556") >= first.getTotal());
 		assertTrue(stored("940606") >= kills);
 
-		AchievementTracker next = GameRuns.startGame(host, "PRACTICE MATCH");
+		AchievementTracker next = Menus.startGame(host, "PRACTICE MATCH", "EASY").achievements;
 		assertEquals(stored("939556"), next.baseTotal);
 	}
 }

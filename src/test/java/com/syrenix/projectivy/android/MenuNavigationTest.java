@@ -42,15 +42,13 @@ public class MenuNavigationTest
 		Menus.waitFor(host, OptionsScreen.class);
 		assertSame(font, ((MenuScreen) MainGame.instance.d()).font);
 		assertNull(main.font);
-		Menus.tap(host, "BACK");
-		Menus.waitFor(host, MainMenuScreen.class);
+		Menus.open(host, "BACK", MainMenuScreen.class);
 
 		Object[][] ways = {{"SINGLE PLAYER", GameSetupScreen.class, KeyEvent.KEYCODE_BACK},
 				{"CREDITS", CreditsScreen.class, KeyEvent.KEYCODE_DEL}, {"TESTS", GameModeScreen.class, 131}};
 		for (Object[] way : ways)
 		{
-			Menus.tap(host, (String) way[0]);
-			Menus.waitFor(host, (Class<?>) way[1]);
+			Menus.open(host, (String) way[0], (Class<?>) way[1]);
 			host.key((Integer) way[2]);
 			Menus.waitFor(host, MainMenuScreen.class);
 		}

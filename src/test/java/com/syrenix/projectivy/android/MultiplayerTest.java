@@ -95,9 +95,7 @@ public class MultiplayerTest
 
 	void until(String what, float seconds, BooleanSupplier condition)
 	{
-		for (float t = 0; t < seconds && !condition.getAsBoolean(); t += 0.25f)
-			host.frames(0.25f);
-		assertTrue(what, condition.getAsBoolean());
+		assertTrue(what, Menus.until(host, seconds, condition));
 	}
 
 	/** A second player speaking the protocol from its own UDP socket; it acknowledges AR packets. */

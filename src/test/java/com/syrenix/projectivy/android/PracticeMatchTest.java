@@ -29,7 +29,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,15 +41,9 @@ public class PracticeMatchTest
 
 	/**
 	 * Statics outlive a test here as they outlive an activity in a kept process, and the in-game menu
-	 * that a pause opens stops the game clock: each test starts, and leaves, with it running, as a
-	 * fresh process has it.
+	 * that a pause opens stops the game clock: each test leaves with it running, as a fresh process
+	 * has it (and starts so, through Menus.startGame).
 	 */
-	@Before
-	public void clockRuns()
-	{
-		GameClock.pause();
-	}
-
 	@After
 	public void leave()
 	{
@@ -62,13 +55,8 @@ public class PracticeMatchTest
 	private World start(String difficulty)
 	{
 		host = new Host(MainActivity.class, Map.of());
-		Menus.tap(host, "SINGLE PLAYER");
-		host.frames(3);
-		Menus.tap(host, "PRACTICE MATCH");
-		Menus.tap(host, difficulty);
-		Menus.tap(host, "START");
-		host.frames(3);
-		assertTrue(MainGame.instance.d() instanceof GameScreen);
+		Menus.startGame(host, "PRACTICE MATCH", difficulty);
+		host.frames(2);
 		return GameManager.instance.context;
 	}
 

@@ -19,7 +19,7 @@ public class ScoresTest
 		Dashboard.opened = false;
 		Host host = new Host(MainActivity.class, Map.of());
 		host.frames(1);
-		GameRuns.tapLabel(host, "SCORES");
+		Menus.tapStill(host, "SCORES");
 		assertTrue(Dashboard.opened);
 	}
 }

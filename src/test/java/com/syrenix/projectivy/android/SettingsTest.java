@@ -21,8 +21,7 @@ public class SettingsTest
 	private static Host settings(Map<String, String> preferences)
 	{
 		Host host = new Host(MainActivity.class, preferences);
-		Menus.tap(host, "SETTINGS");
-		Menus.waitFor(host, OptionsScreen.class);
+		Menus.open(host, "SETTINGS", OptionsScreen.class);
 		return host;
 	}
 

@@ -13,14 +13,11 @@ import com.syrenix.arena.Upgrade;
 import com.syrenix.arena.World;
 import com.syrenix.game.screen.GameScreen;
 import com.syrenix.game.screen.StoreScreen;
-import com.syrenix.net.GameClock;
 
 import java.util.Map;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,25 +28,10 @@ public class StoreTest
 {
 	private Host host;
 
-	/** Statics outlive a test as they outlive an activity in a kept process: a fresh process starts with the clock running. */
-	@Before
-	public void clockRuns()
-	{
-		GameClock.pause();
-	}
-
 	@After
 	public void leave()
 	{
 		host.controller.pause().stop().destroy();
-	}
-
-	/** Taps the middle of the text drawn last frame (its y is the top, counted up from the bottom). */
-	private void tapLabel(String label)
-	{
-		Matcher m = Pattern.compile("text \"" + label + "\" at (-?\\d+),(-?\\d+)").matcher(host.frame());
-		assertTrue(label + " is drawn", m.find());
-		host.tap(160, 470 - Integer.parseInt(m.group(2)) + 8);
 	}
 
 	@Test
@@ -57,16 +39,10 @@ public class StoreTest
 	{
 		host = new Host(MainActivity.class, Map.of());
 		Settings.setDebug(false);
-		tapLabel("SINGLE PLAYER");
-		host.frames(3);
-		tapLabel("PRACTICE MATCH");
-		tapLabel("EASY");
-		tapLabel("START");
-		host.frames(3);
+		Menus.startGame(host, "PRACTICE MATCH", "EASY");
 		World world = GameManager.instance.context;
 		Unit mine = (Unit) world.player.pendingOrders.get(0);
-		for (int i = 0; i < 60 && (mine.takingOff || mine.speed2 < 5000); i++)
-			host.frames(0.5f);
+		Menus.until(host, 30, () -> !mine.takingOff && mine.speed2 >= 5000);
 		// Debug key L puts the flying plane at its carrier, lined up with the runway: it lands (again if a slow
 		// frame carried it past the runway's end before the landing check).
 		for (int i = 0; i < 5 && !mine.active; i++)
@@ -74,9 +50,7 @@ public class StoreTest
 			host.key(KeyEvent.KEYCODE_L);
 			host.frames(0.5f);
 		}
-		for (int i = 0; i < 60 && !(MainGame.instance.d() instanceof StoreScreen); i++)
-			host.frames(0.25f);
-		assertTrue(MainGame.instance.d() instanceof StoreScreen);
+		assertTrue(Menus.until(host, 15, () -> MainGame.instance.d() instanceof StoreScreen));
 		host.frames(0.2f);
 		assertTrue("over the game", host.frame().contains("sprite carrier"));
 		String[][] items = {{"MAX HEALTH", "health"}, {"PLANE SPEED", "planspeed"}, {"FIRE RATE", "firerate"},
@@ -85,10 +59,10 @@ public class StoreTest
 			assertTrue(item[0] + "\n" + host.frame(), Pattern.compile("text \"" + item[0] + "\" .*\nsprite " + item[1] + " .*\ntext \"50\"").matcher(host.frame()).find());
 
 		Upgrade health = Upgrade.findById(world.player, 1);
-		tapLabel("MAX HEALTH");
+		Menus.tap(host, "MAX HEALTH");
 		assertEquals("no credits, refused", 0, health.level);
 		host.key(KeyEvent.KEYCODE_C); // debug key: 300 credits, through the store to the game's keys
-		tapLabel("MAX HEALTH");
+		Menus.tap(host, "MAX HEALTH");
 		assertEquals(1, health.level);
 		assertEquals(250, world.player.kills);
 		assertEquals(5000, mine.maxHealth, 0);
@@ -98,8 +72,6 @@ public class StoreTest
 
 		host.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(MainGame.instance.d() instanceof GameScreen);
-		for (int i = 0; i < 20 && !mine.takingOff; i++)
-			host.frames(0.25f);
-		assertTrue("takes off again", mine.takingOff);
+		assertTrue("takes off again", Menus.until(host, 5, () -> mine.takingOff));
 	}
 }

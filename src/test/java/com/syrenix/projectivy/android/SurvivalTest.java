@@ -14,12 +14,9 @@ import com.syrenix.arena.Plane;
 import com.syrenix.arena.World;
 import com.syrenix.game.screen.GameMenuScreen;
 import com.syrenix.game.screen.GameScreen;
-import com.syrenix.menu.GameSetupScreen;
-import com.syrenix.net.GameClock;
 
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,25 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SurvivalTest
 {
-	/** A fresh process starts with the game clock running; a test before may have left a game menu holding it. */
-	@Before
-	public void clockRuns()
-	{
-		GameClock.pause();
-	}
-
-	/** SINGLE PLAYER, SURVIVAL, EASY, START. */
-	static StageBuilder startSurvival(Host host)
-	{
-		Menus.tap(host, "SINGLE PLAYER");
-		Menus.waitFor(host, GameSetupScreen.class);
-		for (String item : new String[] {"SURVIVAL", "EASY", "START"})
-			Menus.tap(host, item);
-		Menus.waitFor(host, GameScreen.class);
-		host.frames(1f);
-		return (StageBuilder) GameManager.instance.screen;
-	}
-
 	static int savedBest()
 	{
 		return RuntimeEnvironment.getApplication().getSharedPreferences(Host.PREFS, 0).getInt("survivalScore", -1);
@@ -64,7 +42,7 @@ public class SurvivalTest
 	public void thePlayerStartsAtTheCentreAndUnitsFromTheWallsHeadForIt()
 	{
 		Host host = new Host(MainActivity.class, Map.of());
-		World world = startSurvival(host).game;
+		World world = Menus.startGame(host, "SURVIVAL", "EASY").game;
 		Vector2 centre = new Vector2(world.cameraX / 2, world.cameraY / 2);
 		assertEquals(centre.a, ((Plane) world.player.pendingOrders.get(0)).position.a, 1);
 		assertTrue(world.enemies.size() >= 16);
@@ -83,7 +61,7 @@ public class SurvivalTest
 	public void theGameEndsWhenThePlayersPlanesHaveNoHealthAndOnlyABetterScoreIsSaved()
 	{
 		Host host = new Host(MainActivity.class, Map.of("survivalScore", "5"));
-		StageBuilder stage = startSurvival(host);
+		StageBuilder stage = (StageBuilder) Menus.startGame(host, "SURVIVAL", "EASY");
 		stage.game.player.kills = 1000;
 		shootDown(host, stage);
 		assertEquals(Boolean.FALSE, stage.game.outcome);
@@ -93,8 +71,7 @@ public class SurvivalTest
 		// NEW GAME starts another survival game, which ends below the best.
 		host.key(KeyEvent.KEYCODE_MENU);
 		Menus.waitFor(host, GameMenuScreen.class);
-		Menus.tap(host, "NEW GAME");
-		Menus.waitFor(host, GameScreen.class);
+		Menus.open(host, "NEW GAME", GameScreen.class);
 		host.frames(1f);
 		assertNotSame(stage, GameManager.instance.screen);
 		stage = (StageBuilder) GameManager.instance.screen;

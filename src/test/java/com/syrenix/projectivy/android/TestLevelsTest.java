@@ -3,7 +3,6 @@ package com.syrenix.projectivy.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 
 import com.badlogic.gdx.math.Vector2;
 import com.syrenix.a.a.core.GameManager;
@@ -15,7 +14,6 @@ import com.syrenix.arena.Gunner;
 import com.syrenix.arena.Plane;
 import com.syrenix.arena.Unit;
 import com.syrenix.arena.World;
-import com.syrenix.game.screen.GameMenuScreen;
 import com.syrenix.game.screen.GameScreen;
 import com.syrenix.menu.GameModeScreen;
 import com.syrenix.menu.MainMenuScreen;
@@ -44,21 +42,10 @@ public class TestLevelsTest
 	/** TESTS, then the given level: its world. */
 	World start(String level)
 	{
-		Menus.tap(host, "TESTS");
-		Menus.waitFor(host, GameModeScreen.class);
-		Menus.tap(host, level);
-		Menus.waitFor(host, GameScreen.class);
+		Menus.open(host, "TESTS", GameModeScreen.class);
+		Menus.open(host, level, GameScreen.class);
 		host.frames(1f);
 		return GameManager.instance.screen.game;
-	}
-
-	/** MENU, LEAVE GAME: back at the main menu. */
-	void leave()
-	{
-		host.key(KeyEvent.KEYCODE_MENU);
-		Menus.waitFor(host, GameMenuScreen.class);
-		Menus.tap(host, "LEAVE GAME");
-		Menus.waitFor(host, MainMenuScreen.class);
 	}
 
 	static boolean inArena(Plane plane, World world)
@@ -69,12 +56,10 @@ public class TestLevelsTest
 	@Test
 	public void theTestsMenuListsTheLevelsAndBackReturns()
 	{
-		Menus.tap(host, "TESTS");
-		Menus.waitFor(host, GameModeScreen.class);
+		Menus.open(host, "TESTS", GameModeScreen.class);
 		for (String level : new String[] {"MATCH", "RUNWAY TAKEOFF", "TURRET TARGETING"})
 			Menus.line(host, level);
-		Menus.tap(host, "BACK");
-		Menus.waitFor(host, MainMenuScreen.class);
+		Menus.open(host, "BACK", MainMenuScreen.class);
 	}
 
 	@Test
@@ -88,7 +73,7 @@ public class TestLevelsTest
 		host.frames(7f);
 		assertTrue(orbiting.position.d(start) > 50);
 		assertTrue(orbiting.position.toString(), inArena(orbiting, world));
-		leave();
+		Menus.leaveGame(host);
 	}
 
 	@Test
@@ -101,7 +86,7 @@ public class TestLevelsTest
 		Vector2 start = plane.position.a();
 		host.frames(8f);
 		assertTrue(plane.position.d(start) > 100);
-		leave();
+		Menus.leaveGame(host);
 	}
 
 	@Test
@@ -119,6 +104,6 @@ public class TestLevelsTest
 		for (Object bullet : world.events)
 			fired |= ((Bullet) bullet).owner == bunker;
 		assertTrue(fired);
-		leave();
+		Menus.leaveGame(host);
 	}
 }

@@ -30,13 +30,13 @@ public class TraceActivityTest
 	public void menuStartsAndSearchStopsTracingAndTheGameStillGetsTheKeys() throws Exception
 	{
 		Host host = new Host(TraceActivity.class, Map.of());
-		GameRuns.startGame(host, "PRACTICE MATCH");
+		Menus.startGame(host, "PRACTICE MATCH", "EASY");
 		host.key(KeyEvent.KEYCODE_MENU);
 		assertTrue(tracing());
 		host.frames(1);
 		assertTrue(MainGame.instance.d() instanceof GameMenuScreen);
 		host.key(KeyEvent.KEYCODE_SEARCH);
 		assertEquals(false, tracing());
-		GameRuns.tapLabel(host, "LEAVE GAME");
+		Menus.tapStill(host, "LEAVE GAME");
 	}
 }
