@@ -2,6 +2,8 @@ package com.syrenix.projectivy.android;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+
 import com.syrenix.a.a.core.GameManager;
 import com.syrenix.ai.behavior.GameController;
 import com.syrenix.app.core.MainGame;
@@ -109,10 +111,11 @@ final class Menus
 			throw new AssertionError("LEAVE GAME did not end the game:\n" + host.frame());
 	}
 
-	/** Runs the game until the condition holds, at most the given seconds. */
+	/** Runs the game until the condition holds, at most the given seconds of the game's own clock. */
 	static boolean until(Host host, float seconds, BooleanSupplier condition)
 	{
-		for (float t = 0; t < seconds && !condition.getAsBoolean(); t += 0.25f)
+		long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
+		while (SystemClock.uptimeMillis() < end && !condition.getAsBoolean())
 			host.frames(0.25f);
 		return condition.getAsBoolean();
 	}
