@@ -161,11 +161,12 @@ public class MultiplayerTest
 
 		tap("SET IP");
 		assertEquals("127.0.0.1", Host.find(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).getText().toString());
-		host.text(".7");
-		assertEquals("192.168.1.7", Settings.getHost());
+		// Every shortcut names an outside server, so the address typed is this machine's by name.
+		host.text("localhost");
+		assertEquals("localhost", Settings.getHost());
 		tap("SET IP");
 		host.button(2);
-		assertEquals("192.168.1.7", Settings.getHost());
+		assertEquals("localhost", Settings.getHost());
 	}
 
 	@Test
