@@ -41,8 +41,7 @@ public final class Player implements Comparable
 	public final int compareTo(Object obj)
 	{
 		final Player cb = (Player) obj;
-		// Never returns 0; equal scores give -1 in both directions.
-		return this.score > cb.score ? 1 : -1;
+		return Double.compare(this.score, cb.score);
 	}
 
 	public static Player findByScore(List list, double score)

@@ -256,9 +256,10 @@ public abstract class MenuScreen extends InputAdapter implements Screen, ActorLi
     /* Hands the font on to the next menu screen, else disposes the menu's assets. */
     @Override
     public final void b() {
+        // Each show builds a new stage, so the old one is released either way.
+        stage.d();
         if (nextScreen == null || !(nextScreen instanceof MenuScreen)) {
             assetsDisposed = true;
-            stage.d();
             font.f();
         } else {
             nextScreen.font = this.font;

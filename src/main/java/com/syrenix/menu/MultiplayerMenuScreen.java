@@ -192,9 +192,9 @@ public final class MultiplayerMenuScreen extends MenuScreen implements OnActionC
 
     public final void onStatsUpdate(MatchStats stats) {
         System.out.println(stats.toString());
-        // Keeps the previous entry when a summary matches none
-        MatchEntry target = null;
         for(MatchSummary summary : (List<MatchSummary>) stats.matches) {
+            // A summary that matches no entry is skipped.
+            MatchEntry target = null;
             // Only modeIndex 1 picks an entry; sizeIndex 0, 1 and 2 select 1v1, 2v2 and 4v4.
             switch (summary.modeIndex) {
                 case 1: {
@@ -209,6 +209,8 @@ public final class MultiplayerMenuScreen extends MenuScreen implements OnActionC
                 }
                 default: break;
             }
+            if (target == null)
+                continue;
 
             int waitSeconds = summary.gameCount;
             String waitTime;

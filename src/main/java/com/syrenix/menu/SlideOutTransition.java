@@ -17,6 +17,8 @@ import java.util.List;
 public final class SlideOutTransition implements ScreenTransition {
 
 	final MenuScreen screen;
+	/** The slide of the last leaf laid out, the one that finishes last. */
+	private MoveTo last;
 
 	public SlideOutTransition(MenuScreen screen) {
 		this.screen = screen;
@@ -26,6 +28,8 @@ public final class SlideOutTransition implements ScreenTransition {
 	public final void apply(MenuScreen screen) {
 		// The callback reads the field screen, not this argument.
 		slideActors(screen, screen.menu, 0);
+		// Only the last leaf of the whole menu, nested groups included, gets the completion callback.
+		last.a(new TransitionCallback(this));
 	}
 
 	private float slideActors(MenuScreen screen, MenuGroup group, float time) {
@@ -50,11 +54,7 @@ public final class SlideOutTransition implements ScreenTransition {
 				MoveTo moveTo = MoveTo.a(initPos.a, actor.l, 0.5f);
 				moveTo.a(AccelerateInterpolator.c());
 
-				// Only the last child of each group, when it is not a nested group, gets the
-				// completion callback.
-				if (i == actors.size()-1) {
-					moveTo.a(new TransitionCallback(this));
-				}
+				last = moveTo;
 
 				Delay delay = Delay.a(moveTo, time);
 				actor.a(delay);

@@ -186,6 +186,11 @@ public class Steering {
         float b = 2 * ((scratch.a * (x2 - x1) + scratch.b * (y2 - y1)));
         float c = square(x2 - x1) + square(y2 - y1);
 
+        // Equal speeds leave a linear equation, b t + c = 0.
+        if (a == 0) {
+            return b < 0 ? -c / b : 0;
+        }
+
         //Calculate intermediate value discriminant, if negative quit.
         double d = GeometryUtils.discriminant(a, b, c);
         // A negative discriminant means no real root and so no intercept time.

@@ -99,8 +99,8 @@ public final class AchievementTracker {
     }
 
     /**
-     * When the outcome is TRUE, the local player must have at least one pending order, because the
-     * last one is dereferenced below.
+     * A TRUE outcome is evaluated only while the local player has a pending order, because the last
+     * one is dereferenced below.
      */
     public final void checkEnd() {
         if (controller.mode == 4)
@@ -113,7 +113,7 @@ public final class AchievementTracker {
             obj = unit1;
         }
         // Only a TRUE outcome is evaluated. Null and FALSE do nothing.
-        if (controller.game.outcome != null && controller.game.outcome.equals(Boolean.TRUE)) {
+        if (obj != null && controller.game.outcome != null && controller.game.outcome.equals(Boolean.TRUE)) {
 
             int groupSize = controller.syncTracker.level.getTeamCount();
             int teamSize = 0;

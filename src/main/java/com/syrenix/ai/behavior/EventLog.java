@@ -11,13 +11,15 @@ import com.syrenix.timing.UpdateScheduler;
  */
 public final class EventLog {
 	public Array entries = new Array();
+	/** Removed by GameController.cleanup. */
+	IntervalTimer timer;
 
 	/**
 	 * Registers an ExpiredEntryRemover on a repeating timer, so expired entries are pruned without
 	 * any call from the log's users.
 	 */
 	public EventLog() {
-		UpdateScheduler.add(new IntervalTimer(1, true, new ExpiredEntryRemover(this)));
+		UpdateScheduler.add(timer = new IntervalTimer(1, true, new ExpiredEntryRemover(this)));
 	}
 
 	public final void addNotice(final String text) {

@@ -67,8 +67,7 @@ public abstract class GameController {
     }
 
     /**
-     * Dereferences fleet, so it needs initialize in a mode other than 3 or 4. Timers are removed
-     * before the world is dismantled.
+     * Timers are removed before the world is dismantled; modes 3 and 4 may have no fleet.
      */
     public void cleanup() {
         UpdateScheduler.remove(timeSource);
@@ -76,12 +75,14 @@ public abstract class GameController {
         planeCoordinator.cancelTimers();
         renderer.stop();
         GameDirector director = fleet;
-        if (director.spawnTimer != null)
+        if (director != null && director.spawnTimer != null)
             UpdateScheduler.remove(director.spawnTimer);
         if (achievements != null) {
 
             achievements.reset();
         }
+        if (notifier != null)
+            UpdateScheduler.remove(notifier.timer);
         // game.planes holds players. Each one's planes and upgrades lose their back references
         // before the lists are cleared.
         for (final Iterator iterator = game.planes.iterator(); iterator.hasNext(); ) {

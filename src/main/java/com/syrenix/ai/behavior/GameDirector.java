@@ -204,10 +204,11 @@ public class GameDirector {
 			}
 		}
 		// This runs on every call that gets past the guard, even without an outcome. In that case
-		// the difficulty added is 0.
+		// the difficulty added is 0, and no game over is marked seen.
 		if (mode.mode != 3) {
 			Settings.addDifficulty(difficulty);
-			Settings.markFirstGameOverSeen();
+			if (g.outcome != null)
+				Settings.markFirstGameOverSeen();
 		}
 	}
 	
@@ -264,7 +265,7 @@ public class GameDirector {
 
 				g.projectiles.remove(plane);
 				if (plane.weaponClass == 0) {
-					System.out.println("Removing weapon from " + plane.owner.name + " id:" + plane.planeId);
+					System.out.println("Removing weapon from " + (plane.owner != null ? plane.owner.name : null) + " id:" + plane.planeId);
 					g.pendingRemovals.remove(plane);
 				}
 				

@@ -37,7 +37,8 @@ public final class MessageRouter extends MultiplayerClient {
 	public static void start (MultiplayerMenuScreen handler) {
 		handler2 = handler;
 		INSTANCE.sendReady ();
-		// A second start replaces pendingTimer, and stop then removes only the latest timer.
+		// A second start first removes the timer of the one before.
+		stop ();
 		UpdateScheduler.add (pendingTimer = new IntervalTimer (5,
 				                                                      true,
 				                                                      new ResetCallback ()));

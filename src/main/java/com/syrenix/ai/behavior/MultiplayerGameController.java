@@ -395,8 +395,7 @@ public final class MultiplayerGameController extends GameController {
 			player = new Player(this.game, playerId, false, model, 3);
 			UpgradeManager.initUpgrades(player, this.syncTracker.level);
 		}
-		// The player is added whether it was found or newly created. Its team is stored in deaths.
-		this.game.planes.add(player);
+		// A new player joins game.planes in its constructor. Its team is stored in deaths.
 		player.deaths = team;
 
 		if (this.logger.isLoggable(Level.INFO)) {

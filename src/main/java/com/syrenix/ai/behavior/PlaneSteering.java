@@ -42,7 +42,8 @@ final class PlaneSteering implements TimerListener {
 		for(Plane plane: (List<Plane>) planes) {
 			Unit unit = (Unit) plane;
 
-			float range = unit.collisionRadiusSq * 2.7f;
+			// Squared like the distances it is compared with: within 2.7 collision radii.
+			float range = unit.collisionRadiusSq * 2.7f * 2.7f;
 			Plane other = null;
 			float minimum = Float.MAX_VALUE;
 			for(Plane check: (List<Plane>) level.projectiles) {

@@ -144,7 +144,7 @@ public final class RunwayController {
 					plane.updateCache();
 					
 					// Recording achievements is optional.
-					if (controller.achievements != null) {
+					if (controller != null && controller.achievements != null) {
 						controller.achievements.checkLanding(plane);
 					}
 				}

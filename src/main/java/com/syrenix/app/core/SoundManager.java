@@ -41,7 +41,7 @@ public final class SoundManager
       if (!Settings.isMuted())
       {
          // Picks one of the ricochet variants at random.
-         final long random = Math.round(Math.random() * 3) + 1;
+         final long random = (long) (Math.random() * 3) + 1;
 
          switch ((int) random)
          {

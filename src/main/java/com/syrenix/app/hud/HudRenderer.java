@@ -229,11 +229,11 @@ public final class HudRenderer
          if (player != null)
          {
             circleSprite.a(batch);
-            boolean drone = false;
 
             for (final Plane plane : (Iterable<Plane>) world.projectiles)
             {
                final Sprite sprite;
+               boolean drone = false;
 
                // Drones, visible type-0 planes and types 2 and 3 appear on the radar. Everything
                // else is skipped. Own team is drawn blue, others red.
@@ -374,13 +374,16 @@ public final class HudRenderer
             }
          }
 
-         labelFont.a(0.9f);
-         labelFont.a(batch, "CREDITS", creditsLabelBounds.a, creditsLabelBounds.b);
+         if (world.player != null)
+         {
+            labelFont.a(0.9f);
+            labelFont.a(batch, "CREDITS", creditsLabelBounds.a, creditsLabelBounds.b);
 
-         // Above 999999 the score would overflow the width measured for scoreBounds.
-         final String text = world.player.kills > 999999 ? "LOTS" : world.player.kills + "";
-         labelFont.a(1f);
-         labelFont.a(batch, text, scoreBounds.a, scoreBounds.b, scoreBounds.width, HAlignment.RIGHT);
+            // Above 999999 the score would overflow the width measured for scoreBounds.
+            final String text = world.player.kills > 999999 ? "LOTS" : world.player.kills + "";
+            labelFont.a(1f);
+            labelFont.a(batch, text, scoreBounds.a, scoreBounds.b, scoreBounds.width, HAlignment.RIGHT);
+         }
          String prefix;
 
          if (floatingTexts.size != 0)

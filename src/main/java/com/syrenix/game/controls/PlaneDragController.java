@@ -27,8 +27,9 @@ public final class PlaneDragController extends TimedController {
 
 	@Override
 	protected final void update(final float p_tpf) {
-		// The drag direction is re-sent on every tick while held, not only when the finger moves.
-		if (dragging) {
+		// The drag direction is re-sent on every tick while held and moved from the press, not only
+		// when the finger moves.
+		if (dragging && dragOffset.b() != 0) {
 			app.onSpeedChange(app.focusPlane, dragOffset.angle());
 		}
 	}
@@ -45,9 +46,12 @@ public final class PlaneDragController extends TimedController {
 		} else {
 			dragging = true;
 			dragStart.a(p_x, inverted_y);
+			// Nothing is steered until the finger moves from the new press.
+			dragOffset.a(0, 0);
 			final Player world = GameManager.getWorld();
 			if (world != null) {
-				final Vector2 touchPos = GameScreen.screenToWorld(dragStart);
+				// screenToWorld flips the raw screen y itself.
+				final Vector2 touchPos = GameScreen.screenToWorld(new Vector2(p_x, p_y));
 				app.focusPlane = Unit.findNear(touchPos, world.pendingOrders);
 			}
 		}

@@ -202,6 +202,7 @@ public final class GameScreen implements Screen {
         this.droneRedSprite.b(0.75f);
         this.droneBlueSprite.b(0.75f);
         this.carrierSprite = new Sprite(GameTextures.carrier);
+        this.secondSectorSprite = new Sprite(GameTextures.carrier);
         this.hangerBlueSprite = new Sprite(GameTextures.carrierHangerBlue);
         this.hangerRedSprite = new Sprite(GameTextures.carrierHangerRed);
         this.defeatSprite = new Sprite(GameTextures.defeat);
@@ -242,7 +243,7 @@ public final class GameScreen implements Screen {
         this.battleshipHalfWidth = this.battleshipSprite.b() / 2.0f;
         this.battleshipHalfHeight = this.battleshipSprite.c() / 2.0f;
         this.topHalfWidth = this.topBlueSprite.b() / 2.0f;
-        this.topHalfHeight = this.topBlueSprite.b() / 2.0f;
+        this.topHalfHeight = this.topBlueSprite.c() / 2.0f;
         // The overlay gets 0.2 of Gdx.b.d(), truncated to an int.
         this.touchOverlay = new HudRenderer(Gdx.b.c(), (int) (((float) Gdx.b.d()) * 0.2f), size);
         this.healthGauge = new Gauge(this.gaugeFill, this.gaugeBorder);
@@ -465,8 +466,8 @@ public final class GameScreen implements Screen {
             while (it6.hasNext()) {
                 Sector current = (Sector) it6.next();
                 Sprite sectorSprite;
-                // Team 1 sectors get the carrier, placed at its centre. Team 2 uses
-                // secondSectorSprite as it stands, and every other team is skipped.
+                // Team 1 sectors get the carrier, placed at its centre, and team 2 a second carrier
+                // sprite placed the same way. Every other team is skipped.
                 if (current.team == 1) {
                     sectorSprite = this.carrierSprite;
                     sectorSprite.b(current.position.a - this.carrierHalfWidth, current.position.b - this.carrierHalfHeight);
@@ -475,6 +476,7 @@ public final class GameScreen implements Screen {
                         continue;
                     }
                     sectorSprite = this.secondSectorSprite;
+                    sectorSprite.b(current.position.a - this.carrierHalfWidth, current.position.b - this.carrierHalfHeight);
                 }
                 sectorSprite.a(current.rotation);
                 sectorSprite.a(this.batch);

@@ -144,12 +144,12 @@ public final class ServerWaitScreen implements InputProcessor, Screen {
 			
 			totalBanks++;
 			
+			mSprite.b(positionX, baseY);
 			if(totalBanks <= dockedPlayers)
 				mSprite.a(gameScreen.batch, 1);
 			else
 				mSprite.a(gameScreen.batch, pulse);
 
-			mSprite.b(positionX, baseY);
 			positionX += mSprite.b() + padding;
 		}
 		
@@ -168,14 +168,12 @@ public final class ServerWaitScreen implements InputProcessor, Screen {
 		
 			totalBanks++;
 			
+			mSprite.b(positionX, baseY);
 			if(totalBanks <= dockedPlayers)
 				mSprite.a(gameScreen.batch, 1);
 			else
 				mSprite.a(gameScreen.batch, pulse);
 			
-			mSprite.b(positionX, baseY);
-			
-			mSprite.a(gameScreen.batch, pulse);
 			positionX += mSprite.b() + padding;
 		}
 		

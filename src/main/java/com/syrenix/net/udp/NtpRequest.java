@@ -18,12 +18,15 @@ final class NtpRequest implements Runnable {
 	
 	@Override
 	public final void run() {
+		DatagramSocket socket = null;
 		try {
 			new NetworkProbe();
 			String timeServerHost = host;
 			
 			/* Send request */
-			DatagramSocket socket = new DatagramSocket();
+			socket = new DatagramSocket();
+			// An unanswered request gives up after 10 s.
+			socket.setSoTimeout(10000);
 			InetAddress address = InetAddress.getByName(timeServerHost);
 			
 			NtpPacket packet = new NtpPacket();
@@ -93,6 +96,8 @@ final class NtpRequest implements Runnable {
 			DebugLog.log("debug", "NTPHelper.sync: NTP offset is " + TimeBase.baseTime + " milliseconds.");
 		} catch (IOException ex) {
 			DebugLog.logError("error", "NTPHelper.sync: Failed to retrieve NTP offset.", ex);
+			if (socket != null)
+				socket.close();
 		}
 	}
 }

@@ -85,8 +85,9 @@ public final class UdpSocketHelper {
         try {
             DatagramPacket packet = new DatagramPacket(request, request.length, remoteAddress, remotePort);
             socket.send(packet);
-        } catch (IOException ioe) {
-            // Send failures are only logged; the caller sees no error.
+        } catch (IOException | RuntimeException ioe) {
+            // Send failures, an unresolved host or an unbound socket among them, are only logged;
+            // the caller sees no error.
             DebugLog.logError("PathFighter", "SocketHelper.say", ioe);
         }
     }

@@ -27,8 +27,8 @@ public final class FitGroup extends BoundGroup
 	public final void fitToChildren()
 	{
 		float minY = Float.MAX_VALUE;
-		float maxX = Float.MIN_VALUE;
-		float maxY = Float.MIN_VALUE;
+		float maxX = -Float.MAX_VALUE;
+		float maxY = -Float.MAX_VALUE;
 		float minX = Float.MAX_VALUE;
 		
 		for (Actor child : (List<Actor>)this.k())

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Vector2;
+import com.syrenix.app.core.SoundManager;
+import com.syrenix.arena.Bullet;
 import com.syrenix.arena.Player;
 import com.syrenix.arena.Unit;
 import com.syrenix.arena.World;
 import com.syrenix.projectivy.android.MainActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +63,41 @@ public class GameDirectorTest
 		assertEquals(150, you.kills);
 		assertEquals(1, you.history.size);
 		assertTrue(world.messages.contains(target.position));
+	}
+
+	@Test
+	public void aWreckWithNoOwnerLeavesTheWorld()
+	{
+		GameDirector director = new GameDirector(new BotGameController(world, 1));
+		Unit wreck = plane(null, 2);
+		world.projectiles.add(wreck);
+		wreck.destroyed = true;
+		director.updateEntities(0.1f, world);
+		assertFalse(world.projectiles.contains(wreck));
+		assertFalse(world.pendingRemovals.contains(wreck));
+	}
+
+	@Test
+	public void everyHitOnThePlayersPlanePlaysARicochet() throws Exception
+	{
+		GameDirector director = director(1);
+		Settings.setMuted(false);
+		int[] played = {0};
+		Sound ricochet = new Sound()
+		{
+			public void a(float volume) { played[0]++; }
+			public void a() {}
+		};
+		for (String name : new String[] {"ricochetSound1", "ricochetSound2", "ricochetSound3"})
+		{
+			Field sound = SoundManager.class.getDeclaredField(name);
+			sound.setAccessible(true);
+			sound.set(null, ricochet);
+		}
+		Unit mine = plane(you, 1);
+		for (int i = 0; i < 60; i++)
+			director.onCollect(mine, new Bullet());
+		assertEquals(60, played[0]);
 	}
 
 	@Test

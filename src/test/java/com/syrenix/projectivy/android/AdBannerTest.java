@@ -3,6 +3,7 @@ package com.syrenix.projectivy.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import java.util.Map;
@@ -23,6 +24,11 @@ public class AdBannerTest
 		Menus.startGame(host, "PRACTICE MATCH", "EASY");
 		host.frames(3);
 		assertEquals(View.GONE, activity.adView.getVisibility());
+		host.key(KeyEvent.KEYCODE_U);
+		host.frames(1);
+		Menus.leaveGame(host);
+		// Leaving launches the player's planes: the first launch after a game over shows the banner.
+		Menus.startGame(host, "PRACTICE MATCH", "EASY");
 		Menus.leaveGame(host);
 		assertEquals(View.VISIBLE, activity.adView.getVisibility());
 		assertTrue(activity.getStatus() > 0);

@@ -1,11 +1,13 @@
 package com.syrenix.projectivy.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.math.Vector2;
 import com.syrenix.a.a.core.GameManager;
 import com.syrenix.ai.behavior.Settings;
 import com.syrenix.app.core.MainGame;
@@ -152,6 +154,25 @@ public class FlyingTest
 		assertHeadsFor(270);
 		host.touch(MotionEvent.ACTION_UP, 160, 340);
 		assertSpeedToggles(() -> host.tap2(160, 300, 200, 300));
+	}
+
+	@Test
+	public void dpadSteersThePlaneUnderThePressAndAPressHeldStillSteersNothing()
+	{
+		fly(6, "DPad");
+		Unit second = new Unit(plane.world, 0, GameScreen.screenToWorld(new Vector2(160, 100)), 1, 100, 90, 150, 10, 30);
+		GameManager.getWorld().pendingOrders.add(second);
+		host.touch(MotionEvent.ACTION_DOWN, 160, 100);
+		assertSame(second, GameManager.instance.screen.focusPlane);
+		host.touch(MotionEvent.ACTION_MOVE, 160, 60);
+		host.frames(0.3f);
+		host.touch(MotionEvent.ACTION_UP, 160, 60);
+		assertEquals(90, second.getDeadline(), 1);
+		second.setDeadline(0);
+		host.touch(MotionEvent.ACTION_DOWN, 160, 100);
+		host.frames(0.5f);
+		assertEquals(0, second.getDeadline(), 0);
+		host.touch(MotionEvent.ACTION_UP, 160, 100);
 	}
 
 	/** A controller left behind the in-game menu stops; only the new one steers after RESUME. */

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.syrenix.a.a.core.GameManager;
+import com.syrenix.a.a.match.MatchStats;
 import com.syrenix.ai.behavior.MultiplayerGameController;
 import com.syrenix.ai.behavior.Settings;
 import com.syrenix.app.core.MainGame;
@@ -18,6 +19,7 @@ import com.syrenix.arena.Upgrade;
 import com.syrenix.game.screen.GameScreen;
 import com.syrenix.game.screen.ServerWaitScreen;
 import com.syrenix.menu.MainMenuScreen;
+import com.syrenix.menu.MultiplayerMenuScreen;
 import com.syrenix.net.GameClock;
 import com.syrenix.server.GameServer;
 import com.syrenix.timing.UpdateScheduler;
@@ -26,7 +28,9 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -148,6 +152,19 @@ public class MultiplayerTest
 	}
 
 	@Test
+	public void statisticsOfAnotherModeAreSkipped() throws Exception
+	{
+		open(false);
+		tap("DEATHMATCH");
+		// Free for all (mode 0) around deathmatch's 1v1 (mode 1): size, players, wait.
+		ByteBuffer body = ByteBuffer.allocate(56).putInt(0).putInt(0);
+		body.putInt(0).putInt(0).putInt(1).putInt(400).putInt(1).putInt(0).putInt(1).putInt(45).putInt(0).putInt(2).putInt(1).putInt(400);
+		((MultiplayerMenuScreen) MainGame.instance.d()).onStatsUpdate(MatchStats.parse(body.array()));
+		host.frames(0.2f);
+		assertTrue(host.frame(), host.frame().contains("\"45s\"") && !host.frame().contains("\"10m\""));
+	}
+
+	@Test
 	public void changeHandleAndSetIpArePrefilledOkStoresCancelKeeps() throws Exception
 	{
 		open(true, "isDeveloper=true");
@@ -194,13 +211,22 @@ public class MultiplayerTest
 		tap("1v1");
 		assertTrue(MainGame.instance.d() instanceof ServerWaitScreen);
 		until("waiting for players", 5, () -> host.frame().contains("\"Waiting for players\""));
+		assertEquals("one red slot, drawn once", 1, host.frame().split("sprite redBank0 ", -1).length - 1);
 		Peer peer = new Peer();
 		peer.send("/join 2 1 Goose ");
 		until("full room", 3, () -> host.frame().contains("\"Game starting in 5 seconds\""));
 		until("the match", 8, () -> MainGame.instance.d() instanceof GameScreen);
 
-		Player goose = Player.findByScore(GameManager.instance.context.planes, 2);
+		List<?> players = GameManager.instance.context.planes;
+		assertEquals("each player once", 2, new HashSet<Object>(players).size());
+		assertEquals(2, players.size());
+		Player goose = Player.findByScore(players, 2);
 		assertEquals("Goose", goose.name);
+		// A headquarters of another type than the carrier's is drawn too.
+		int carriers = host.frame().split("sprite carrier ", -1).length;
+		((MultiplayerGameController) GameManager.instance.screen).createHeadquarters(2, 2, 1000, 1000, 45);
+		host.frames(0.3f);
+		assertEquals(carriers + 1, host.frame().split("sprite carrier ", -1).length);
 		Plane plane = (Plane) goose.pendingOrders.get(0);
 		float x = plane.position.a;
 		peer.send("TA:1,1002,180.0;");

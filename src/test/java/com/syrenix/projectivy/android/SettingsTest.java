@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 
+import com.badlogic.gdx.math.Vector2;
+import com.syrenix.app.core.MainGame;
 import com.syrenix.menu.OptionsScreen;
+import com.syrenix.ui.widget.ListItem;
 
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -44,6 +48,22 @@ public class SettingsTest
 	public void aStoredZoomOutOfRangeStartsTheSliderAtItsEnd()
 	{
 		Menus.line(settings(Map.of("zoom", "2.0")), "ZOOM: 1.5X");
+	}
+
+	@Test
+	public void backShowsTheMainMenuOnceTheLastItemHasSlidOut()
+	{
+		Host host = settings(Map.of());
+		host.frames(1.5f);
+		OptionsScreen options = (OptionsScreen) MainGame.instance.d();
+		ListItem back = (ListItem) options.menu.k().get(options.menu.k().size() - 1);
+		host.key(KeyEvent.KEYCODE_BACK);
+		for (int i = 0; i < 100 && MainGame.instance.d() == options; i++)
+			host.frames(0.02f);
+		// Its slide ends left of the menu, in the label's own parent's coordinates.
+		Vector2 end = new Vector2(-(options.menu.k + options.menu.m), 0);
+		back.label.a(end);
+		assertEquals(end.a, back.label.k, 1);
 	}
 
 	@Test
