@@ -470,14 +470,13 @@ public final class GameScreen implements Screen {
                 // sprite placed the same way. Every other team is skipped.
                 if (current.team == 1) {
                     sectorSprite = this.carrierSprite;
-                    sectorSprite.b(current.position.a - this.carrierHalfWidth, current.position.b - this.carrierHalfHeight);
                 } else {
                     if (current.team != 2) {
                         continue;
                     }
                     sectorSprite = this.secondSectorSprite;
-                    sectorSprite.b(current.position.a - this.carrierHalfWidth, current.position.b - this.carrierHalfHeight);
                 }
+                sectorSprite.b(current.position.a - this.carrierHalfWidth, current.position.b - this.carrierHalfHeight);
                 sectorSprite.a(current.rotation);
                 sectorSprite.a(this.batch);
             }
