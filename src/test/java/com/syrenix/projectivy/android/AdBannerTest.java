@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.syrenix.a.a.core.GameManager;
+
 import java.util.Map;
 
 import org.junit.Test;
@@ -25,7 +27,8 @@ public class AdBannerTest
 		host.frames(3);
 		assertEquals(View.GONE, activity.adView.getVisibility());
 		host.key(KeyEvent.KEYCODE_U);
-		host.frames(1);
+		// The outcome is decided every 2 s of game time.
+		assertTrue("defeat", Menus.until(host, 5, () -> GameManager.instance.context.outcome != null));
 		Menus.leaveGame(host);
 		// Leaving launches the player's planes: the first launch after a game over shows the banner.
 		Menus.startGame(host, "PRACTICE MATCH", "EASY");
