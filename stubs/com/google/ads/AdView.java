@@ -7,9 +7,9 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class AdView extends TextView {
-	private b listener;
+	private AdListener listener;
 
-	public AdView(Activity activity, d size, String publisherId) {
+	public AdView(Activity activity, AdSize size, String publisherId) {
 		super(activity);
 		setText("Ad");
 		setGravity(Gravity.CENTER);
@@ -17,12 +17,12 @@ public class AdView extends TextView {
 	}
 
 	/** Loads an ad for the request. */
-	public void a(g request) {
+	public void loadAd(AdRequest request) {
 		Log.i("AdMob", "ad requested");
 	}
 
 	/** Sets the ad listener. */
-	public void a(b listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 }

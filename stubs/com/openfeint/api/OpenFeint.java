@@ -11,7 +11,7 @@ public class OpenFeint {
 
 	public static void initialize(Context context, OpenFeintSettings settings, OpenFeintDelegate delegate) {
 		currentUser = new CurrentUser("Player");
-		Log.i("OpenFeint", "initialize " + settings.name + ", signed in as " + currentUser.a);
+		Log.i("OpenFeint", "initialize " + settings.name + ", signed in as " + currentUser.name);
 	}
 
 	/** The signed-in user, or null before initialize. */

@@ -1,10 +1,10 @@
-// Stand-in for OpenFeint's CurrentUser: the signed-in user, `a` is its name.
+// Stand-in for OpenFeint's CurrentUser: the signed-in user, `name` is its name.
 package com.openfeint.api.resource;
 
 public class CurrentUser {
-	public final String a;
+	public final String name;
 
 	public CurrentUser(String name) {
-		a = name;
+		this.name = name;
 	}
 }

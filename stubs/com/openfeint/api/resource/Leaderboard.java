@@ -18,7 +18,7 @@ public class Leaderboard {
 	/** Hands the user's score on this leaderboard to cb, null when there is none. */
 	public void getUserScore(CurrentUser user, GetUserScoreCB cb) {
 		Score score = scores.get(resourceID);
-		Log.i("OpenFeint", "Leaderboard " + resourceID + " score of " + user.a + ": " + (score == null ? "none" : score.b));
+		Log.i("OpenFeint", "Leaderboard " + resourceID + " score of " + user.name + ": " + (score == null ? "none" : score.score));
 		cb.onSuccess(score);
 	}
 

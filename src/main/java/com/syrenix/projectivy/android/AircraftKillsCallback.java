@@ -30,12 +30,12 @@ final class AircraftKillsCallback extends Leaderboard.GetUserScoreCB
 		// When the user has no stored score, baseTotal is left unchanged.
 		if (score != null)
 		{
-			Gdx.a.a("OpenFeintHelper.fetchKills.GetUserScoreCB", "Fetched " + user.a + "'s aircraft kills: " + score.b);
-			kills.baseTotal = score.b;
+			Gdx.a.a("OpenFeintHelper.fetchKills.GetUserScoreCB", "Fetched " + user.name + "'s aircraft kills: " + score.score);
+			kills.baseTotal = score.score;
 		}
 		else
 		{
-			Gdx.a.a("OpenFeintHelper.fetchKills.GetUserScoreCB", "No score for " + user.a + "'s aircraft kills.");
+			Gdx.a.a("OpenFeintHelper.fetchKills.GetUserScoreCB", "No score for " + user.name + "'s aircraft kills.");
 		}
 	}
 }

@@ -13,7 +13,10 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.syrenix.ai.behavior.AchievementTracker;
 import com.syrenix.app.core.MainGame;
 import com.syrenix.net.Transport;
-import com.flurry.android.ag;
+import com.flurry.android.FlurryAgent;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.openfeint.api.OpenFeint;
 import com.openfeint.api.resource.Achievement;
@@ -28,7 +31,7 @@ import java.util.Map;
  * Hosts the game view and serves the game's Transport calls: ad banner visibility, achievements
  * and leaderboard scores.
  */
-public class MainActivity extends AndroidApplication implements Transport, com.google.ads.b
+public class MainActivity extends AndroidApplication implements Transport, AdListener
 {
 	private final int activeFlag = 1;
 	private final int inactiveFlag = 0;
@@ -62,7 +65,7 @@ public class MainActivity extends AndroidApplication implements Transport, com.g
 		// The game is built with this activity as its Transport.
 		View gameView = a(new MainGame(this), conf);
 		gameView.setKeepScreenOn(true);
-		adView = new AdView(this, com.google.ads.d.a, "YOUR_ADMOB_PUBLISHER_ID");
+		adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 
 		// base game 
 		addContentView(frameLayout, new FrameLayout.LayoutParams(-1, -1));
@@ -75,9 +78,9 @@ public class MainActivity extends AndroidApplication implements Transport, com.g
 		openFeintHelper = new OpenFeintHelper(this);
 		openFeintHelper.initOpenFeint();
 
-		com.google.ads.g request = new com.google.ads.g();
-		adView.a(request);
-		adView.a(this);
+		AdRequest request = new AdRequest();
+		adView.loadAd(request);
+		adView.setAdListener(this);
 		// The banner starts hidden; only setConnected(true) shows it.
 		adView.setVisibility(View.GONE);
 		getWindow().addFlags(128);
@@ -108,20 +111,20 @@ public class MainActivity extends AndroidApplication implements Transport, com.g
 	public void onStart()
 	{
 		super.onStart();
-		ag.a(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
 	}
 
 	@Override
 	public void onStop()
 	{
 		super.onStop();
-		ag.a(this);
+		FlurryAgent.onEndSession(this);
 	}
 
 	@Override
 	public final void sendWithParams(String category, Map params)
 	{
-		ag.a(category, params);
+		FlurryAgent.logEvent(category, params);
 		Log.i("Flurry event", category);
 	}
 
@@ -222,7 +225,7 @@ public class MainActivity extends AndroidApplication implements Transport, com.g
 		}
 		else
 		{
-			Gdx.a.a("OpenFeintHelper.fetchKills", "Fetching " + currentUser.a + "'s aircraft kills.");
+			Gdx.a.a("OpenFeintHelper.fetchKills", "Fetching " + currentUser.name + "'s aircraft kills.");
 			Leaderboard aircraftLeaderboard = new Leaderboard("939556");
 			// Both lookups are asynchronous and fill separate fields, so they may finish in either
 			// order.

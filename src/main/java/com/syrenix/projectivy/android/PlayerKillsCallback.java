@@ -30,12 +30,12 @@ final class PlayerKillsCallback extends Leaderboard.GetUserScoreCB
 		// When the user has no stored score, baseMisses is left unchanged.
 		if (score != null)
 		{
-			Gdx.a.a("OpenFeintHelper.fetchKills.GetUserScoreCB", "Fetched " + user.a + "'s player kills: " + score.b);
-			kills.baseMisses = score.b;
+			Gdx.a.a("OpenFeintHelper.fetchKills.GetUserScoreCB", "Fetched " + user.name + "'s player kills: " + score.score);
+			kills.baseMisses = score.score;
 		}
 		else
 		{
-			Gdx.a.a("OpenFeintHelper.fetchKills.GetUserScoreCB", "No score for " + user.a + "'s player kills.");
+			Gdx.a.a("OpenFeintHelper.fetchKills.GetUserScoreCB", "No score for " + user.name + "'s player kills.");
 		}
 	}
 }

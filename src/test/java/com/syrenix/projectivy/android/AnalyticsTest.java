@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.flurry.android.ag;
+import com.flurry.android.FlurryAgent;
 
 import java.util.Map;
 
@@ -18,17 +18,17 @@ public class AnalyticsTest
 	@Test
 	public void theSessionFollowsTheActivityAndAGameOverIsLoggedWithItsParameters()
 	{
-		ag.events.clear();
+		FlurryAgent.events.clear();
 		Host host = new Host(MainActivity.class, Map.of("name", "Ace"));
-		assertTrue(ag.sessionOpen);
+		assertTrue(FlurryAgent.sessionOpen);
 		Menus.startGame(host, "PRACTICE MATCH", "EASY");
 		Menus.leaveGame(host);
-		assertEquals(1, ag.events.size());
-		String event = ag.events.get(0);
+		assertEquals(1, FlurryAgent.events.size());
+		String event = FlurryAgent.events.get(0);
 		for (String p : new String[] {"gameOver {", "name=Ace", "resolution=320,470", "gameResult=UNFINISHED",
 				"gameType=AI_DOTA", "gameDifficulty=EASY", "minFPS=", "maxFPS=", "averageFPS=", "gameHandicap=", "gameTime="})
 			assertTrue(event, event.contains(p));
 		host.controller.pause().stop();
-		assertFalse(ag.sessionOpen);
+		assertFalse(FlurryAgent.sessionOpen);
 	}
 }

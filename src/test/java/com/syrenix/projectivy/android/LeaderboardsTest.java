@@ -26,7 +26,7 @@ public class LeaderboardsTest
 			@Override
 			public void onSuccess(Score score)
 			{
-				value[0] = score == null ? -1 : score.b;
+				value[0] = score == null ? -1 : score.score;
 			}
 		});
 		return value[0];

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import com.flurry.android.ag;
+import com.flurry.android.FlurryAgent;
 import com.syrenix.a.a.core.GameManager;
 import com.syrenix.ai.behavior.Settings;
 import com.syrenix.app.core.MainGame;
@@ -149,14 +149,14 @@ public class PracticeMatchTest
 		host.frames(1);
 		assertTrue(y != mine.position.b);
 		host.key(KeyEvent.KEYCODE_MENU);
-		ag.events.clear();
+		FlurryAgent.events.clear();
 		Menus.tap(host, "LEAVE GAME");
 		host.frames(1);
 		assertTrue(MainGame.instance.d() instanceof MainMenuScreen);
 		assertNull(world.player);
-		assertEquals(1, ag.events.size());
-		assertTrue(ag.events.get(0), ag.events.get(0).matches("gameOver \\{.*gameResult=UNFINISHED.*"));
-		assertTrue(ag.events.get(0).contains("gameDifficulty=EASY"));
+		assertEquals(1, FlurryAgent.events.size());
+		assertTrue(FlurryAgent.events.get(0), FlurryAgent.events.get(0).matches("gameOver \\{.*gameResult=UNFINISHED.*"));
+		assertTrue(FlurryAgent.events.get(0).contains("gameDifficulty=EASY"));
 	}
 
 	@Test

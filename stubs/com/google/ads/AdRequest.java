@@ -1,5 +1,5 @@
 // Stand-in for AdMob's AdRequest.
 package com.google.ads;
 
-public class g {
+public class AdRequest {
 }

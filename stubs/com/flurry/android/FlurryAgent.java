@@ -8,24 +8,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ag {
+public class FlurryAgent {
 	public static boolean sessionOpen;
 	public static final List<String> events = new ArrayList<String>();
 
 	/** Starts a session. */
-	public static void a(Context context, String apiKey) {
+	public static void onStartSession(Context context, String apiKey) {
 		sessionOpen = true;
 		Log.i("Flurry", "session started");
 	}
 
 	/** Ends the session. */
-	public static void a(Context context) {
+	public static void onEndSession(Context context) {
 		sessionOpen = false;
 		Log.i("Flurry", "session ended");
 	}
 
 	/** Logs an event with its parameters. */
-	public static void a(String event, Map params) {
+	public static void logEvent(String event, Map params) {
 		events.add(event + " " + params);
 		Log.i("Flurry", "event " + event + " " + params);
 	}

@@ -1,5 +1,5 @@
 // Stand-in for AdMob's ad listener interface (MainActivity implements it, overriding nothing).
 package com.google.ads;
 
-public interface b {
+public interface AdListener {
 }
