@@ -31,24 +31,24 @@ public abstract class Arena
 		this.height = speed;
 	}
 
-	public int getMaxDistance(Player player)
+	public int getPlaneHealth(Player player)
 	{
 		// Scaled and truncated only for a ready player whose deaths differ from the match
-		// player's; elapsed 0.5 gives 2000.
-		return player.deaths != this.match.player.deaths && player.ready ? (int) (4000 * this.match.elapsed) : 4000;
+		// player's; difficulty 0.5 gives 2000.
+		return player.deaths != this.match.player.deaths && player.ready ? (int) (4000 * this.match.difficulty) : 4000;
 	}
 
-	public float getTurnRate(Player cub)
+	public float getPlaneSpeed(Player cub)
 	{
 		return 90.0f;
 	}
 
-	public float getLaneWidth()
+	public float getPlaneTurnRate()
 	{
 		return 60.0f;
 	}
 
-	public static float getPlayerSize(Player player)
+	public static float getBulletDamage(Player player)
 	{
 		// Team 1 gets 25, every other team 24.
 		return player.team == 1 ? 25.0f : 24.0f;

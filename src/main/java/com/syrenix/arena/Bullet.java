@@ -11,17 +11,17 @@ public final class Bullet extends BodyState
 	private boolean active = true;
 	public int team;
 	public Plane owner;
-	public float speed3 = 0.0f;
+	public float age = 0.0f;
 	public float damage;
 
 	public float lifetime;
 
-	public Bullet(int bulletId, float x, float y, float speed, float angularSpeed, int team, Plane bulletOwner, float damage, float lifetime)
+	public Bullet(int bulletId, float x, float y, float speed, float heading, int team, Plane bulletOwner, float damage, float lifetime)
 	{
 		super(x, y);
 		this.key = bulletId;
 		super.maxSpeed = speed;
-		super.turnRate = angularSpeed;
+		super.heading = heading;
 		this.team = team;
 		this.owner = bulletOwner;
 		this.damage = damage;

@@ -24,14 +24,14 @@ final class FireTimerListener implements TimerListener {
 		if ((plane.maxSpeed > 0) && (plane.speed2 > 5)) {
 			// Create bullet
 			final int id = Bullet.allocateId();
-			// The muzzle is 30 units ahead along the turnRate heading.
+			// The muzzle is 30 units ahead along the heading.
 			final float pStartX = plane.position.a
-					+ (MathUtils.d(plane.turnRate) * 30);
+					+ (MathUtils.d(plane.heading) * 30);
 			final float pStartY = plane.position.b
-					+ (MathUtils.c(plane.turnRate) * 30);
+					+ (MathUtils.c(plane.heading) * 30);
 			// Bullet speed is the plane's maxSpeed plus bulletSpeed. For example, 200 + 210 gives
 			// 410.
-			plane.world.addEvent(id, pStartX, pStartY, plane.maxSpeed + plane.bulletSpeed, plane.turnRate, plane.team, plane, plane.damage, plane.radiusScale);
+			plane.world.addEvent(id, pStartX, pStartY, plane.maxSpeed + plane.bulletSpeed, plane.heading, plane.team, plane, plane.damage, plane.bulletLifetime);
 		}
 	}
 }

@@ -17,7 +17,7 @@ public final class Gunner extends Plane {
 	public float			shotOffsetY;
 
 	public Gunner(final World p_world, final float p_x, final float p_y, final int p_AI_team) {
-		// Lifetime 200, damage 50, hitbox 15, which gives collisionRadiusSq 225 and width 30.
+		// Bounty 200, damage 50, hitbox 15, which gives collisionRadiusSq 225 and width 30.
 		super(p_world, p_x, p_y, 200, 50.0f, p_AI_team, 15.0f);
 		weaponClass = 2;
 	}
@@ -25,13 +25,13 @@ public final class Gunner extends Plane {
 	public final void fire() {
 		// Alternates ±8 degrees off the heading. barrelX starts false, so the first shot uses -8.
 		float gap = barrelX ? 8 : -8;
-		float sin = MathUtils.c(turnRate + gap);
-		float cos = MathUtils.d(gap + turnRate);
+		float sin = MathUtils.c(heading + gap);
+		float cos = MathUtils.d(gap + heading);
 		// Define wing cannon offset from nose cannon center
 		float shotX = position.a + (cos * 30);
 		float shotY = position.b + (sin * 30);
 		int id = Bullet.allocateId();
-		world.addEvent(id, shotX, shotY, bulletSpeed, turnRate, team, this, damage, radiusScale);
+		world.addEvent(id, shotX, shotY, bulletSpeed, heading, team, this, damage, bulletLifetime);
 		// Toggled after the shot, so consecutive calls alternate sides.
 		barrelX = !barrelX;
 	}

@@ -11,7 +11,7 @@ import com.syrenix.timing.IntervalTimer;
 import java.util.Iterator;
 
 /**
- * turnRate is used as the heading in degrees for aiming, firing and the position cache.
+ * heading is in degrees and is used for aiming, firing and the position cache.
  */
 public abstract class Plane extends BodyState {
 	/** Type of weapon being used */	
@@ -35,7 +35,7 @@ public abstract class Plane extends BodyState {
 	public boolean visible = true;
 	/** Id of the plane */
 	public double planeId = 0;
-	public int lifetime = 0;
+	public int bounty = 0;
 	//Speed of the weapon shot from the plane
 	public float bulletSpeed = 210;
 	public IntervalTimer updateTimer;
@@ -45,7 +45,7 @@ public abstract class Plane extends BodyState {
 	// World that bullets are added to
 	public World world;
 	public boolean destroyed = false;
-	public float radiusScale = 1.0f;
+	public float bulletLifetime = 1.0f;
 	private float cachedAngle;
 	private float cachedX;
 	private float cachedY;
@@ -102,7 +102,7 @@ public abstract class Plane extends BodyState {
 	public final void updateCache() {
 		// Stamped with synchronized time: baseTime plus the game clock.
 		setCache(TimeBase.baseTime + GameClock.now(),
-				position.a, position.b, turnRate);
+				position.a, position.b, heading);
 	}
 
 	/**
@@ -119,22 +119,22 @@ public abstract class Plane extends BodyState {
 	}
 
 	public Plane(final World p_world, final float p_x, final float p_y,
-			final int p_lifetime, final float p_strength, final int p_AI_team,
+			final int p_bounty, final float p_strength, final int p_team,
 			final float p_hitbox) {
 		super(p_x, p_y);
-		lifetime = p_lifetime;
+		bounty = p_bounty;
 
 		damage = p_strength;
 		world = p_world;
-		team = p_AI_team;
+		team = p_team;
 		// Fires every 0.3 seconds, repeating; the SHOOT_TIME upgrade overwrites this interval.
 		updateTimer = new IntervalTimer(0.3f, true, new FireTimerListener(this));
 		timestamp = GameClock.now();
 		// Squared for distance checks. For example, hitbox 15 gives 225, and the box width and
-		// height (speed and heading, read by CollisionGrid) become 30.
+		// height (boxWidth and boxHeight, read by CollisionGrid) become 30.
 		collisionRadiusSq = p_hitbox * p_hitbox;
-		speed = p_hitbox * 2;
-		heading = speed;
+		boxWidth = p_hitbox * 2;
+		boxHeight = boxWidth;
 	}
 
 	/**
@@ -255,11 +255,11 @@ public abstract class Plane extends BodyState {
 	 * Gets possible targets by checking the team
 	 */
 	public final Iterable getTargets() {
-		// Team 1 targets enemies; every other team targets the explosions list.
+		// Team 1 targets team2Planes; every other team targets the team1Planes list.
 		if (team == 1) {
-			return world.enemies;
+			return world.team2Planes;
 		}
-		return world.explosions;
+		return world.team1Planes;
 	}
 
 	@Override
@@ -267,7 +267,7 @@ public abstract class Plane extends BodyState {
 		StringBuilder buffer = new StringBuilder();
 		buffer.append("Id: ").append(planeId).append('\n');
 		buffer.append("position: ").append(position).append('\n');
-		buffer.append("angle:").append(turnRate).append('\n');
+		buffer.append("angle:").append(heading).append('\n');
 		buffer.append("health:").append(health).append('\n');
 		return buffer.toString();
 	}

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Player implements Comparable
 {
-	public double score;
+	public double id;
 	/**
 	 * The constructor always replaces this default.
 	 */
@@ -26,9 +26,9 @@ public final class Player implements Comparable
 	public boolean ready;
 	public List<Plane> pendingOrders = new CopyOnWriteArrayList();
 
-	public Player(World arena, double playerScore, boolean ready, String name, int team)
+	public Player(World arena, double playerId, boolean ready, String name, int team)
 	{
-		this.score = playerScore;
+		this.id = playerId;
 		this.name = name;
 		this.arena = arena;
 		this.ready = ready;
@@ -41,17 +41,17 @@ public final class Player implements Comparable
 	public final int compareTo(Object obj)
 	{
 		final Player cb = (Player) obj;
-		return Double.compare(this.score, cb.score);
+		return Double.compare(this.id, cb.id);
 	}
 
-	public static Player findByScore(List list, double score)
+	public static Player findById(List list, double id)
 	{
 
 		for (final Iterator iterator = list.iterator(); iterator.hasNext();)
 		{
 			final Player cub = (Player) iterator.next();
 			// Exact double comparison; the first match wins, null if none.
-			if (cub.score == score)
+			if (cub.id == id)
 			{
 				return cub;
 			}

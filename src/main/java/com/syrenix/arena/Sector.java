@@ -32,7 +32,7 @@ public final class Sector extends BodyState
 	public static Vector2 toWorldPosition(Sector sector, int x, int y)
 	{
 		final Vector2 local = new Vector2(x, y);
-		local.b(new Vector2(501.0f, 196.0f).a(0.5f));
+		local.b(Sector.halfSize);
 		final Vector2 rotatedCopy = GeometryUtils.rotatedCopy(local, sector.rotation);
 		return new Vector2(sector.position).c(rotatedCopy);
 	}

@@ -66,7 +66,7 @@ public class TeamDeathMatchArena extends Arena
 	}
 
 	@Override
-	public final int getMaxDistance(Player player)
+	public final int getPlaneHealth(Player player)
 	{
 		return 4000;
 	}

@@ -17,11 +17,11 @@ public class Unit extends Plane
 	public boolean active;
 	public int level;
 	private float timer = 0.0f;
-	public boolean alive2 = false, visible2 = false;
+	public boolean hasLanded = false, visible2 = false;
 
-	public Unit(World arena, double id, Vector2 origin, int level, float speed, float turnRate, int team, float radius, float weapons)
+	public Unit(World arena, double id, Vector2 origin, int team, float speed, float turnRate, int bounty, float damage, float hitbox)
 	{
-		super(arena, origin.a, origin.b, team, radius, level, weapons);
+		super(arena, origin.a, origin.b, bounty, damage, team, hitbox);
 
 		// An id of 0 takes the next free one.
 		super.planeId = id == 0.0 ? nextId++ : id;

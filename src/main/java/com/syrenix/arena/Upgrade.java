@@ -1,6 +1,5 @@
 package com.syrenix.arena;
 
-import java.util.List;
 
 public final class Upgrade {
 	/** Kill totals required for each upgrade level, -1 can never be reached */	
@@ -91,12 +90,12 @@ public final class Upgrade {
 		// pendingOrders right now are updated, so planes added later keep their old values.
 		switch(type) {
 			case 3: { // LIFT
-				for (Plane plane : (List<Plane>) world.pendingOrders) {
+				for (Plane plane : world.pendingOrders) {
 					plane.lift = scaledValue();
 				}
 			} break;
 			case 1: { // MAX_HEALTH
-				for (Plane plane : (List<Plane>) world.pendingOrders) {
+				for (Plane plane : world.pendingOrders) {
 					// Health is refilled to the new maximum, not scaled.
 					plane.maxHealth = scaledValue();
 					// Catch up to new level
@@ -104,26 +103,26 @@ public final class Upgrade {
 				}
 	        } break;
 	        case 4: { // SHOOT_TIME
-				for (Plane plane : (List<Plane>) world.pendingOrders) {
+				for (Plane plane : world.pendingOrders) {
 					float interval = scaledValue();
 					// SHOOT_TIME's 0.75 multiplier shortens the fire interval at each level.
 					plane.updateTimer.interval = interval;
 				}
 	        } break;
 	        case 5: { // SHOT_SPEED
-				for (Plane plane : (List<Plane>) world.pendingOrders) {
+				for (Plane plane : world.pendingOrders) {
 					float speedScale = scaledValue();
-					plane.radiusScale = speedScale;
+					plane.bulletLifetime = speedScale;
 				}
 	        } break;
 	        case 6: { // DAMAGE
-				for (Plane plane : (List<Plane>) world.pendingOrders) {
+				for (Plane plane : world.pendingOrders) {
 					float units = scaledValue();
 					plane.damage = units;
 				}
 	        } break;
 	        case 7: { // TURN_RATE
-				for (Plane plane : (List<Plane>) world.pendingOrders) {
+				for (Plane plane : world.pendingOrders) {
 					float factor = scaledValue();
 					plane.maxTurn = factor;
 				}

@@ -21,7 +21,7 @@ public final class Vehicle extends Rectangle
 	 * (0,height), as x,y pairs in that order.
 	 */
 	private float[] corners = new float[8];
-	public Array frontPoints = new Array(10, Unit.class);
+	public Array landingPlanes = new Array(10, Unit.class);
 	public Array trailPoints = new Array();
 
 	public final float getLength()
@@ -94,7 +94,7 @@ public final class Vehicle extends Rectangle
 		return result;
 	}
 
-	public final String getSpeedLabel()
+	public final String getRunwayNumber()
 	{
 		float heading = AngleUtils.toHeading(this.angle);
 		// Heading over ten, rounded up: 243 gives "25".

@@ -21,12 +21,12 @@ public final class World {
 	 * Every collection is copy-on-write, so iterating while other code adds or removes never
 	 * throws ConcurrentModificationException. Each write copies the backing array.
 	 */
-	public List								messages;
+	public List								pendingExplosions;
 
 	public boolean							running;
 	public long								lastUpdate;
 	public boolean							paused;
-	public float							elapsed;
+	public float							difficulty;
 	/**
 	 * Buffer of bullets waiting to be added
 	 */
@@ -37,13 +37,13 @@ public final class World {
 	public int								phase;
 	/** null until an outcome is set */
 	public Boolean							outcome;
-	public List<Plane>								pendingRemovals;
+	public List<Plane>								ownedPlanes;
 	public List								planes;
 	public Set								spawnZones;
 	public Set<Sector> exitZones;
 	public List					projectiles;
-	public List							explosions;
-	public List								enemies;
+	public List							team1Planes;
+	public List								team2Planes;
 	public List								bases;
 	public List								cities;
 	public float						cameraX;
@@ -56,11 +56,11 @@ public final class World {
 	 * @return null if not found
 	 */
 	public final Player findPlane(final double p_planeId) {
-		// Compares p_planeId with each player's score using exact double equality and returns the
+		// Compares p_planeId with each player's id using exact double equality and returns the
 		// first match.
 		for (final Iterator i = planes.iterator(); i.hasNext();) {
 			final Player plane = (Player) i.next();
-			if (plane.score == p_planeId) {
+			if (plane.id == p_planeId) {
 				return plane;
 			}
 		}
@@ -88,10 +88,10 @@ public final class World {
 	 */
 	public final void addEvent(final int p_id, final float p_x,
 			final float p_y, final float p_speed, final float p_angle,
-			final int p_team, final Plane p_shooter, final float p_damage, final float p_scale) {
+			final int p_team, final Plane p_shooter, final float p_damage, final float p_lifetime) {
 		// Bullets go into events rather than straight into projectiles.
 		events.add(new Bullet(p_id, p_x,
-				p_y, p_speed, p_angle, p_team, p_shooter, p_damage, p_scale));
+				p_y, p_speed, p_angle, p_team, p_shooter, p_damage, p_lifetime));
 	}
 
 	/**
@@ -101,14 +101,14 @@ public final class World {
 		planes = new CopyOnWriteArrayList();
 		events = new CopyOnWriteArrayList();
 		projectiles = new CopyOnWriteArrayList();
-		explosions = new CopyOnWriteArrayList();
-		enemies = new CopyOnWriteArrayList();
+		team1Planes = new CopyOnWriteArrayList();
+		team2Planes = new CopyOnWriteArrayList();
 		bases = new CopyOnWriteArrayList();
 		cities = new CopyOnWriteArrayList();
-		pendingRemovals = new CopyOnWriteArrayList();
+		ownedPlanes = new CopyOnWriteArrayList();
 		spawnZones = new CopyOnWriteArraySet();
 		exitZones = new CopyOnWriteArraySet();
-		// Starts running and unpaused, with elapsed, phase and spawnDistance all at zero.
+		// Starts running and unpaused, with difficulty, phase and spawnDistance all at zero.
 		running = true;
 		player = null;
 		lastUpdate = 0;
@@ -116,6 +116,6 @@ public final class World {
 		viewTarget = new Vector2();
 		// No outcome yet
 		outcome = null;
-		messages = new CopyOnWriteArrayList();
+		pendingExplosions = new CopyOnWriteArrayList();
 	}
 }

@@ -8,14 +8,14 @@ public final class ZoneArena extends TeamDeathMatchArena
 	}
 
 	@Override
-	public final float getTurnRate(Player player)
+	public final float getPlaneSpeed(Player player)
 	{
-		// Only a score exactly equal to the match player's gets 140.
-		return player.score == getMatch().player.score ? 140.0f : 60.0f;
+		// Only an id exactly equal to the match player's gets 140.
+		return player.id == getMatch().player.id ? 140.0f : 60.0f;
 	}
 
 	@Override
-	public final float getLaneWidth()
+	public final float getPlaneTurnRate()
 	{
 		return 70.0f;
 	}

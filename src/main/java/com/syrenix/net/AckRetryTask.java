@@ -20,9 +20,9 @@ final class AckRetryTask implements TimerListener {
 	@Override
 	@SuppressWarnings({"unchecked"})
 	public final void onFire(IntervalTimer e) {
-		// Every value in client.planesById is cast to Payload and resent on each fire. Nothing is
+		// Every value in client.unackedPackets is cast to Payload and resent on each fire. Nothing is
 		// removed here, so an entry repeats until it leaves the map.
-		for (Map.Entry pairs : (Set<Map.Entry>) client.planesById.entrySet()) {
+		for (Map.Entry pairs : (Set<Map.Entry>) client.unackedPackets.entrySet()) {
 			Payload p = (Payload) pairs.getValue();
 			client.sendPacket(false, p.data);
 			client.logger.info("Retrying packet for ack");

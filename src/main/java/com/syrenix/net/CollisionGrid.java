@@ -19,12 +19,12 @@ public final class CollisionGrid {
 
     private TileGrid grid;
     /**
-     * By the code, bulletCells holds planes from enemies (teams other than 1) and planeCells
-     * holds planes from explosions (team 1).
+     * By the code, team2Cells holds planes from team2Planes (teams other than 1) and team1Cells
+     * holds planes from team1Planes (team 1).
      */
-    private Array[] bulletCells;
-    private Array[] planeCells;
-    private List planes, bullets;
+    private Array[] team2Cells;
+    private Array[] team1Cells;
+    private List team1Planes, team2Planes;
     /**
      * Replaced by the array returned from cellsCovering. It holds up to four cell indices per
      * plane, with -1 marking an unused slot.
@@ -39,17 +39,17 @@ public final class CollisionGrid {
         // One list per tile, indexed the same way as cellIndex.
         this.cellCount = this.grid.columns * this.grid.rows;
 
-        this.planeCells = new Array[this.cellCount];
-        this.bulletCells = new Array[this.cellCount];
+        this.team1Cells = new Array[this.cellCount];
+        this.team2Cells = new Array[this.cellCount];
 
         for (int i = 0; i < this.cellCount; ++i) {
             // Both arrays are typed to Plane because both hold planes.
-            this.planeCells[i] = new Array(2, Plane.class);
-            this.bulletCells[i] = new Array(2, Plane.class);
+            this.team1Cells[i] = new Array(2, Plane.class);
+            this.team2Cells[i] = new Array(2, Plane.class);
         }
 
-        this.planes = simController.game.explosions;
-        this.bullets = simController.game.enemies;
+        this.team1Planes = simController.game.team1Planes;
+        this.team2Planes = simController.game.team2Planes;
     }
 
     public CollisionGrid(GameController controller, Arena arena) {
@@ -68,36 +68,36 @@ public final class CollisionGrid {
 
         // Every cell is emptied on each call, since planes move between rebuilds.
         for (index = 0; index < this.cellCount; ++index) {
-            if (this.planeCells[index].size != 0)
-                this.planeCells[index].clear();
-            if (this.bulletCells[index].size != 0)
-                this.bulletCells[index].clear();
+            if (this.team1Cells[index].size != 0)
+                this.team1Cells[index].clear();
+            if (this.team2Cells[index].size != 0)
+                this.team2Cells[index].clear();
         }
 
-        Iterator planeIterator = this.planes.iterator();
+        Iterator planeIterator = this.team1Planes.iterator();
 
         int cell;
 
         while (planeIterator.hasNext()) {
             plane = (Plane) planeIterator.next();
-            this.cellIndex = this.grid.cellsCovering(plane.position.a, plane.position.b, plane.speed, plane.heading);
+            this.cellIndex = this.grid.cellsCovering(plane.position.a, plane.position.b, plane.boxWidth, plane.boxHeight);
 
             // A plane may be filed in up to four cells, so a bullet in any covered cell can find
             // it.
             for (cell = 0; cell < 4; ++cell)
                 if (this.cellIndex[cell] != -1)
-                    this.planeCells[this.cellIndex[cell]].add(plane);
+                    this.team1Cells[this.cellIndex[cell]].add(plane);
         }
 
-        planeIterator = this.bullets.iterator();
+        planeIterator = this.team2Planes.iterator();
 
         while (planeIterator.hasNext()) {
             plane = (Plane) planeIterator.next();
-            this.cellIndex = this.grid.cellsCovering(plane.position.a, plane.position.b, plane.speed, plane.heading);
+            this.cellIndex = this.grid.cellsCovering(plane.position.a, plane.position.b, plane.boxWidth, plane.boxHeight);
 
             for (cell = 0; cell < 4; ++cell)
                 if (this.cellIndex[cell] != -1)
-                    this.bulletCells[this.cellIndex[cell]].add(plane);
+                    this.team2Cells[this.cellIndex[cell]].add(plane);
         }
 
         Bullet bullet;
@@ -105,12 +105,12 @@ public final class CollisionGrid {
         for (Iterator bulletIterator = this.session.game.events.iterator(); bulletIterator.hasNext(); ) {
             bullet = (Bullet) bulletIterator.next();
 
-            // Team 1 bullets are tested only against enemies. Any other team value is
-            // tested against explosions.
+            // Team 1 bullets are tested only against team2Planes. Any other team value is
+            // tested against team1Planes.
             if (bullet.team == 1)
-                currentCellContext = this.bulletCells;
+                currentCellContext = this.team2Cells;
             else
-                currentCellContext = this.planeCells;
+                currentCellContext = this.team1Cells;
 
             index = this.grid.cellIndex(bullet.position.a, bullet.position.b);
             Array currentCellPlanes;

@@ -1,27 +1,27 @@
 package com.syrenix.net;
 
 public final class GameClock {
-    private static boolean running;
+    private static boolean paused;
     private static long startTime;
     private static long pausedOffset;
 
-    public static boolean isRunning() {
-        return running;
-    }
-
-    public static void resume() {
-        startTime = now();
-        running = true;
+    public static boolean isPaused() {
+        return paused;
     }
 
     public static void pause() {
-        running = false;
-        // pausedOffset holds the milliseconds from the last resume() to this pause. now()
-        // subtracts it while the clock is not running.
+        startTime = now();
+        paused = true;
+    }
+
+    public static void resume() {
+        paused = false;
+        // pausedOffset holds the milliseconds from the last pause() to this resume. now()
+        // subtracts it while the clock is not paused.
         pausedOffset = System.currentTimeMillis() - startTime;
     }
 
     public static long now() {
-        return running ? startTime : System.currentTimeMillis() - pausedOffset;
+        return paused ? startTime : System.currentTimeMillis() - pausedOffset;
     }
 }

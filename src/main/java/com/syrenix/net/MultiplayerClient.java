@@ -31,7 +31,7 @@ public class MultiplayerClient {
      * Ids of AR packets already handled, so that a resent packet is not processed twice.
      */
     private List seenIds = new ArrayList();
-    public Map planesById = new HashMap();
+    public Map unackedPackets = new HashMap();
     private int sequence = 0;
     private MultiplayerGameController game;
     public UdpSocketHelper connection;
@@ -145,7 +145,7 @@ public class MultiplayerClient {
                 // Plane death packet
                 else if (command.startsWith("DE")) {
                     double planeId = Double.parseDouble(tokenizer.nextToken());
-                    Plane plane = Unit.findById(this.game.game.pendingRemovals, planeId);
+                    Plane plane = Unit.findById(this.game.game.ownedPlanes, planeId);
 
                     if (plane != null) {
                         Gdx.a.a("MultiplayerGameController.onPlaneDeath", "MultiplayerGameController.onPlaneDeath for " + plane.owner.name);
@@ -195,8 +195,8 @@ public class MultiplayerClient {
                 else if (command.startsWith("TM")) {
                     double playerId = Double.parseDouble(tokenizer.nextToken());
                     int team = Integer.parseInt(tokenizer.nextToken());
-                    String team2 = tokenizer.nextToken();
-                    this.game.onPlayerAssigned(playerId, team, team2);
+                    String playerName = tokenizer.nextToken();
+                    this.game.onPlayerAssigned(playerId, team, playerName);
                 }
 
                 // Size packet
@@ -248,7 +248,7 @@ public class MultiplayerClient {
                 else if (command.startsWith("HU")) {
                     double planeId = Double.parseDouble(tokenizer.nextToken());
                     float health = Float.parseFloat(tokenizer.nextToken());
-                    Plane plane = Unit.findById(this.game.game.pendingRemovals, planeId);
+                    Plane plane = Unit.findById(this.game.game.ownedPlanes, planeId);
 
                     if (plane != null) {
                         plane.health = health;
@@ -316,8 +316,8 @@ public class MultiplayerClient {
                     // Command 1 needs 10 bytes. The plane id is the big-endian int in bytes 6 to
                     // 9.
                     if (data.length >= 10) {
-                        int planeId = ByteBuffer.wrap(data).getInt(6);
-                        this.planesById.remove(planeId);
+                        int ackedSequence = ByteBuffer.wrap(data).getInt(6);
+                        this.unackedPackets.remove(ackedSequence);
                     }
                     else {
                         logger.warning("Packet too short for command: " + data[1]);
@@ -414,7 +414,7 @@ public class MultiplayerClient {
             // Kept for AckRetryTask until the server's command 1 acknowledges the sequence.
             Payload payload = new Payload();
             payload.data = data;
-            this.planesById.put(ack, payload);
+            this.unackedPackets.put(ack, payload);
         }
 
         this.connection.send(data);

@@ -33,7 +33,7 @@ public class CollisionGridTest
 	{
 		Unit unit = new Unit(world, 0, new Vector2(x, y), team, 100, 90, 150, 10, 30);
 		unit.health = unit.maxHealth = 100;
-		(team == 1 ? world.explosions : world.enemies).add(unit);
+		(team == 1 ? world.team1Planes : world.team2Planes).add(unit);
 		return unit;
 	}
 

@@ -79,12 +79,12 @@ public class MultiplayerProtocolTest
 		DatagramPacket first = receive();
 		assertEquals("[1, 2, 0, 0, 0, 0, 1, 19]", Arrays.toString(Arrays.copyOf(first.getData(), first.getLength())));
 		assertEquals(1, ByteBuffer.wrap(receive().getData()).getInt(2));
-		assertEquals(2, client.planesById.size());
+		assertEquals(2, client.unackedPackets.size());
 		byte[] ack = ByteBuffer.allocate(10).put(1, (byte) 1).putInt(6, 0).array();
 		server.send(new DatagramPacket(ack, 10, first.getSocketAddress()));
-		for (int i = 0; i < 100 && client.planesById.containsKey(0); i++)
+		for (int i = 0; i < 100 && client.unackedPackets.containsKey(0); i++)
 			Thread.sleep(20);
-		assertEquals("[1]", client.planesById.keySet().toString());
+		assertEquals("[1]", client.unackedPackets.keySet().toString());
 	}
 
 	@Test

@@ -18,13 +18,13 @@ public final class AchievementTracker {
 
 
     /**
-     * Both base values are added to the session counters by getTotal and getMissCount, so
+     * Both base values are added to the session counters by getAircraftKills and getPlayerKills, so
      * thresholds include carried-over counts.
      */
-    public long baseTotal;
-    public long baseMisses;
-    private long totalHits;
-    private long misses;
+    public long baseAircraftKills;
+    public long basePlayerKills;
+    private long aircraftKills;
+    private long playerKills;
     private long lateHits;
     IntervalTimer expireTimer;
     private int lostCount;
@@ -35,14 +35,14 @@ public final class AchievementTracker {
         MainGame.analytics.send(this);
     }
 
-    public final void checkShot(Plane plane, Plane plane1) {
+    public final void checkShot(Plane plane, Plane shooter) {
         if (controller.mode == 4)
             return;
         Player player;
         player = controller.game.player;
         // Shots not from the local player only feed lostCount, and only for weaponClass 0 planes
         // off the player's team.
-        if (plane1 == null || plane1.owner == null || !plane1.owner.equals(player)) {
+        if (shooter == null || shooter.owner == null || !shooter.owner.equals(player)) {
 
             if (plane.team != player.deaths && plane.weaponClass == 0) {
                 lostCount++;
@@ -53,14 +53,14 @@ public final class AchievementTracker {
         // it is reached. For example, every hit after the 188th records the first event.
         if (plane.weaponClass == 1 || plane.weaponClass == 0) {
 
-            totalHits++;
-            if (getTotal() >= 188L)
+            aircraftKills++;
+            if (getAircraftKills() >= 188L)
                 MainGame.analytics.sendEvent("1278962");
-            if (getTotal() >= 1547L)
+            if (getAircraftKills() >= 1547L)
                 MainGame.analytics.sendEvent("1281732");
-            if (getTotal() >= 344000L)
+            if (getAircraftKills() >= 344000L)
                 MainGame.analytics.sendEvent("1278972");
-            if (getMissCount() >= 80L && controller.mode == 3)
+            if (getPlayerKills() >= 80L && controller.mode == 3)
                 MainGame.analytics.sendEvent("1281742");
         }
         // In mode 2 only lateHits grows, and every check below is skipped.
@@ -70,10 +70,10 @@ public final class AchievementTracker {
         }
         if (plane.weaponClass == 0 && plane.owner != null) {
 
-            misses++;
+            playerKills++;
         }
-        // plane1 is non-null and owned by the player here, so this fires when plane1 is destroyed.
-        if (player.equals(plane1.owner) && (plane1 == null || plane1.destroyed)) {
+        // shooter is non-null and owned by the player here, so this fires when shooter is destroyed.
+        if (player.equals(shooter.owner) && (shooter == null || shooter.destroyed)) {
 
             MainGame.analytics.sendEvent("1278932");
         }
@@ -86,14 +86,14 @@ public final class AchievementTracker {
         // For an enemy weaponClass 2 plane, records only when no city off the player's team is
         // still standing.
         if (plane.weaponClass == 2 && plane.team != player.deaths) {
-            boolean flag = false;
+            boolean enemyCityStanding = false;
             Iterator iterator = controller.game.cities.iterator();
             while (iterator.hasNext()) {
-                Gunner enemyzone = (Gunner) iterator.next();
-                if (enemyzone.team != player.deaths && !enemyzone.destroyed)
-                    flag = true;
+                Gunner city = (Gunner) iterator.next();
+                if (city.team != player.deaths && !city.destroyed)
+                    enemyCityStanding = true;
             }
-            if (!flag)
+            if (!enemyCityStanding)
                 MainGame.analytics.sendEvent("1278852");
         }
     }
@@ -106,29 +106,28 @@ public final class AchievementTracker {
         if (controller.mode == 4)
             return;
         // last plane owned by the local player
-        Object obj = null;
+        Plane lastPlane = null;
         Iterator iterator = controller.game.player.pendingOrders.iterator();
         while (iterator.hasNext()) {
-            Plane unit1 = (Plane) iterator.next();
-            obj = unit1;
+            lastPlane = (Plane) iterator.next();
         }
         // Only a TRUE outcome is evaluated. Null and FALSE do nothing.
-        if (obj != null && controller.game.outcome != null && controller.game.outcome.equals(Boolean.TRUE)) {
+        if (lastPlane != null && controller.game.outcome != null && controller.game.outcome.equals(Boolean.TRUE)) {
 
             int groupSize = controller.syncTracker.level.getTeamCount();
             int teamSize = 0;
             // Counts surviving planes on the same team as that last plane.
-            for (Plane unit1 : (List<Plane>) controller.game.pendingRemovals) {
-                teamSize = unit1.team == ((Unit) (obj)).team && !unit1.destroyed ? teamSize + 1 : teamSize;
+            for (Plane unit1 : (List<Plane>) controller.game.ownedPlanes) {
+                teamSize = unit1.team == lastPlane.team && !unit1.destroyed ? teamSize + 1 : teamSize;
             }
 
             if (groupSize >= 4 && teamSize == groupSize && controller.mode != 2)
                 MainGame.analytics.sendEvent("1278862");
-            if (!((Unit) (obj)).alive2 && lostCount + misses == (long) groupSize && controller.mode != 2)
+            if (!((Unit) lastPlane).hasLanded && lostCount + playerKills == (long) groupSize && controller.mode != 2)
                 MainGame.analytics.sendEvent("1278822");
-            if (misses == 0L && controller.mode != 2 && lostCount == (long) teamSize)
+            if (playerKills == 0L && controller.mode != 2 && lostCount == (long) teamSize)
                 MainGame.analytics.sendEvent("1278912");
-            else if (misses == (long) groupSize) {
+            else if (playerKills == (long) groupSize) {
 
                 if (controller.mode == 1)
                     MainGame.analytics.sendEvent("1279042");
@@ -155,20 +154,20 @@ public final class AchievementTracker {
     }
 
     /**
-     * Clears only misses. totalHits, lateHits and lostCount carry over.
+     * Clears only playerKills. aircraftKills, lateHits and lostCount carry over.
      */
     public final void reset() {
         UpdateScheduler.remove(expireTimer);
         expireTimer = null;
-        misses = 0L;
+        playerKills = 0L;
     }
 
-    public final long getTotal() {
-        return baseTotal + totalHits;
+    public final long getAircraftKills() {
+        return baseAircraftKills + aircraftKills;
     }
 
-    public final long getMissCount() {
-        return baseMisses + misses;
+    public final long getPlayerKills() {
+        return basePlayerKills + playerKills;
     }
 
     /**

@@ -33,7 +33,7 @@ final class AimTask implements TimerListener {
 				// Start point that steerArc moves forward by 1.1 s along the target's arc.
 				Vector2 projected = target.position.a ();
 				float predictionTime = 1.1f;
-				Steering.steerArc (target.turnRate,
+				Steering.steerArc (target.heading,
 						                        target.getDeadline (),
 						                        target.maxSpeed,
 						                        target.maxTurn,

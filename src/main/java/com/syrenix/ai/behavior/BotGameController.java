@@ -70,17 +70,17 @@ public final class BotGameController
                 f = 0.0F;
                 break;
         }
-        game.elapsed = f;
-        notifier.addNotice((new StringBuilder()).append("Difficulty set to ").append(MathUtils.i(game.elapsed * 10F) / 10F).append(".").toString());
+        game.difficulty = f;
+        notifier.addNotice((new StringBuilder()).append("Difficulty set to ").append(MathUtils.i(game.difficulty * 10F) / 10F).append(".").toString());
         // Teams must exist before the level is set up and waves spawn.
         setupTeams();
         syncTracker.setupLevel(arena, false);
-        fleet.spawnWaves(game, game.elapsed);
+        fleet.spawnWaves(game, game.difficulty);
         fleet.scheduleRefresh(game);
         // A copy without the local player's first plane, so scheduleReturn skips it. This needs
         // that player to own at least one plane by this point.
         List list = new CopyOnWriteArrayList<>();
-        list.addAll(game.pendingRemovals);
+        list.addAll(game.ownedPlanes);
         list.remove(game.player.pendingOrders.get(0));
         fleet.scheduleReturn(game, list, 0);
         planeCoordinator.startApproachTimer(game);

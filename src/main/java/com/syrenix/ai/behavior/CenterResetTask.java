@@ -29,13 +29,13 @@ final class CenterResetTask implements TimerListener {
 		first.position.a = stage.game.cameraX / 2f;
 		first.position.b = stage.game.cameraY / 2f;
 		// Second and third copy this heading rather than drawing their own, so all three share it.
-		first.turnRate = MathUtils.a (359);
+		first.heading = MathUtils.a (359);
 		second.position.a = first.position.a;
 		second.position.b = first.position.b;
-		second.turnRate = first.turnRate;
+		second.heading = first.heading;
 		third.position.a = first.position.a;
 		third.position.b = first.position.b;
-		third.turnRate = first.turnRate;
+		third.heading = first.heading;
 		// OrbitTask advances this value, so its arc starts over from zero.
 		stage.elapsed = 0f;
 	}

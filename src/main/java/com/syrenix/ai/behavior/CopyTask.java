@@ -28,12 +28,12 @@ final class CopyTask implements TimerListener {
 	public final void onFire (IntervalTimer timer) {
 		// Match second unit's position.
 		first.position.a (second.position);
-		first.turnRate = second.turnRate;
+		first.heading = second.heading;
 
 		// Pick a new random heading.
-		second.turnRate = MathUtils.a (359);
+		second.heading = MathUtils.a (359);
 		// Third follows second's new heading, not first's.
-		third.turnRate = second.turnRate;
+		third.heading = second.heading;
 		stage.elapsed = 0f;
 	}
 }

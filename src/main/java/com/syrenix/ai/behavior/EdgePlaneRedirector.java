@@ -28,7 +28,7 @@ final class EdgePlaneRedirector implements TimerListener {
 
 	@Override
 	public void onFire(IntervalTimer timer) {
-		for (Plane plane : (List<Plane>) this.game.pendingRemovals) {
+		for (Plane plane : (List<Plane>) this.game.ownedPlanes) {
 			// The margin is 150 on every side. With cameraX 1000, x below 150 or above 850 counts
 			// as near the edge.
 			if (plane.position.a < 150 || plane.position.a > this.game.cameraX - 150 ||

@@ -118,10 +118,10 @@ public abstract class GameController {
         }
 
         game.planes.clear();
-        game.pendingRemovals.clear();
+        game.ownedPlanes.clear();
         game.projectiles.clear();
-        game.explosions.clear();
-        game.enemies.clear();
+        game.team1Planes.clear();
+        game.team2Planes.clear();
         game.exitZones.clear();
         if (game.player != null) {
             game.player.kills = 0;

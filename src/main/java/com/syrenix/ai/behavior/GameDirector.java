@@ -29,7 +29,7 @@ import java.util.logging.Logger;
 
 /**
  * Runs one game's planes: spawning, per-tick updates, win/lose checks, damage and destruction.
- * Team 1 planes always go to the explosions list and every other team goes to enemies. Destroying
+ * Team 1 planes always go to the team1Planes list and every other team goes to team2Planes. Destroying
  * a plane must undo that.
  */
 public class GameDirector {
@@ -84,11 +84,11 @@ public class GameDirector {
 	public static Unit spawnPlane(Player player, float animationSpeed, double timer, 
 			float startX, float startY, int plane, float speed, float promoteSpeed, float health, float damage) {
 		
-		// The plane argument only chooses the list below (1 for explosions, anything else for
-		// enemies). Callers pass the team number in it.
+		// The plane argument only chooses the list below (1 for team1Planes, anything else for
+		// team2Planes). Callers pass the team number in it.
 		Unit unit = new Unit(player.arena, timer, new Vector2(startX, startY), plane, speed, promoteSpeed, 150, 
 				damage, 30.0F);
-		unit.turnRate = animationSpeed;
+		unit.heading = animationSpeed;
 		// Health and maxHealth start equal, so a new unit is at full health.
 		unit.health = health;
 		unit.maxHealth = health;
@@ -98,15 +98,15 @@ public class GameDirector {
 		player.pendingOrders.add(unit);
 		unit.owner = player;
 		player.arena.projectiles.add(unit);
-		player.arena.pendingRemovals.add(unit);
+		player.arena.ownedPlanes.add(unit);
 		
 		if (plane == 1) {
-			player.arena.explosions.add(unit);
+			player.arena.team1Planes.add(unit);
 		} else {
-			player.arena.enemies.add(unit);
+			player.arena.team2Planes.add(unit);
 		}
 		
-		GameManager.registerDebugHook(unit.updateTimer);
+		GameManager.schedule(unit.updateTimer);
 		
 		unit.updateCache();
 		return unit;
@@ -135,9 +135,9 @@ public class GameDirector {
 		boolean friendlyDeath = false;
 		boolean enemyDeath = false;
 		
-		// The flags only record which teams still have a plane in pendingRemovals. Destroyed
+		// The flags only record which teams still have a plane in ownedPlanes. Destroyed
 		// weaponClass 0 planes are dropped from it in updateEntities.
-		for (Plane pl : g.pendingRemovals) {
+		for (Plane pl : g.ownedPlanes) {
 			if (pl.team == 1) {
 				friendlyDeath = true;
 			} else {
@@ -255,9 +255,9 @@ public class GameDirector {
 				}
 				
 				if (plane.team == 1) {
-					plane.world.explosions.remove(plane);
+					plane.world.team1Planes.remove(plane);
 				} else {
-					plane.world.enemies.remove(plane);
+					plane.world.team2Planes.remove(plane);
 				}
 
 				UpdateScheduler.remove(plane.updateTimer);
@@ -266,7 +266,7 @@ public class GameDirector {
 				g.projectiles.remove(plane);
 				if (plane.weaponClass == 0) {
 					System.out.println("Removing weapon from " + (plane.owner != null ? plane.owner.name : null) + " id:" + plane.planeId);
-					g.pendingRemovals.remove(plane);
+					g.ownedPlanes.remove(plane);
 				}
 				
 			} else {
@@ -283,13 +283,13 @@ public class GameDirector {
 	 *****************************************************************************/
 	private static void updateParticles(float delta, World g) {
 		for (Bullet event : (List<Bullet>) g.events) {
-			// speed3 acts as the bullet's age. Starting from 0 with delta 0.5 and lifetime 2, it
+			// age grows by delta on each call. Starting from 0 with delta 0.5 and lifetime 2, it
 			// moves five times and is removed on the sixth call.
-			if (event.speed3 > event.lifetime) {
+			if (event.age > event.lifetime) {
 				g.events.remove(event);
 			} else {
-				event.speed3 += delta;
-				Steering.moveForward(event.turnRate, event.maxSpeed, delta, event.position);
+				event.age += delta;
+				Steering.moveForward(event.heading, event.maxSpeed, delta, event.position);
 			}
 		}
 	}
@@ -318,7 +318,7 @@ public class GameDirector {
 		UpdateScheduler.add(new IntervalTimer(1, false, new LaunchSecondaryOne(this, g, starboard, difficulty, port)));
 		UpdateScheduler.add(new IntervalTimer(2, false, new LaunchSecondaryTwo(this, g, starboard, difficulty, port)));
 		
-		GameManager.registerDebugHook(new IntervalTimer(0.2f, true, new HoldingController(this, g)));
+		GameManager.schedule(new IntervalTimer(0.2f, true, new HoldingController(this, g)));
 		
 		int distance = 45;
 		
@@ -392,8 +392,8 @@ public class GameDirector {
 		Scout result = null;
 		
 		Sector sector = g.findRoute(team);
-		// Every Scout starts at the shared base level.
-		int levelLimit = Scout.baseLevel;
+		// Every Scout starts with the shared base bounty.
+		int levelLimit = Scout.baseBounty;
 		
 		Vector2 start = position;
 		if (sector != null) {
@@ -418,9 +418,9 @@ public class GameDirector {
 		g.projectiles.add(result);
 
 		if (team == 1) {
-			g.explosions.add(result);
+			g.team1Planes.add(result);
 		} else {
-			g.enemies.add(result);
+			g.team2Planes.add(result);
 			if (systemRatio > 0) {
 				// For example, maxHealth 100 with ratio 1.5 gives 150 and full health. A ratio of
 				// 0 or less leaves health as built.
@@ -432,7 +432,7 @@ public class GameDirector {
 		result.waypoints.addBehavior(followBehavior);
 		result.updateCache();
 		
-		GameManager.registerDebugHook(result.updateTimer);
+		GameManager.schedule(result.updateTimer);
 		
 		if (sector != null && sector.team == 1 && curvePoints) {
 			// A flag of true gives slot 1 and false gives slot 2, matching the spawn position
@@ -512,8 +512,8 @@ public class GameDirector {
 			// HintCallback checks it against 100 as credits.
 			Player sector = desc.owner;
 			if (sector != null) {
-				sector.kills += destination.lifetime;
-				sector.history.add(destination.lifetime);
+				sector.kills += destination.bounty;
+				sector.history.add(destination.bounty);
 			}
 			destroy(destination, desc);
 		}
@@ -526,10 +526,10 @@ public class GameDirector {
 	public void destroy(Plane plane, Plane attacker) {
 		plane.destroyed = true;
 		// These entries go to mode.game, not plane.world.
-		mode.game.messages.add(plane.position);
+		mode.game.pendingExplosions.add(plane.position);
 		if (plane.weaponClass == 2) {
-			mode.game.messages.add(new Vector2(50, 0).b(((Gunner)plane).shotOffsetX).c(plane.position));
-			mode.game.messages.add(new Vector2(50, 0).b(((Gunner)plane).shotOffsetX - 180).c(plane.position));
+			mode.game.pendingExplosions.add(new Vector2(50, 0).b(((Gunner)plane).shotOffsetX).c(plane.position));
+			mode.game.pendingExplosions.add(new Vector2(50, 0).b(((Gunner)plane).shotOffsetX - 180).c(plane.position));
 		}
 		if (mode.achievements != null) {
 			mode.achievements.checkShot(plane, attacker);

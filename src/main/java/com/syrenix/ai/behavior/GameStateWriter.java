@@ -25,7 +25,7 @@ public final class GameStateWriter {
 		int totalSize = units.size();
 		for(Plane unit: units) {
 			index++;
-			score.append(padInt((int) unit.planeId, 3) + padInt((int) unit.position.a, 4) + padInt((int) unit.position.b, 4) + padInt((int) GeometryUtils.wrapAngle(unit.turnRate, 0, 360), 3) + padInt((int) unit.health, 2));
+			score.append(padInt((int) unit.planeId, 3) + padInt((int) unit.position.a, 4) + padInt((int) unit.position.b, 4) + padInt((int) GeometryUtils.wrapAngle(unit.heading, 0, 360), 3) + padInt((int) unit.health, 2));
 			if (index == 10) {
 				client.sendScore(score.toString(), timestamp, totalSize);
 				score = new StringBuilder();

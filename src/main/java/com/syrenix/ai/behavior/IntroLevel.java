@@ -56,7 +56,7 @@ public class IntroLevel extends AbstractStage {
 		Unit result = GameDirector.spawnPlane(owner, animationSpeed, planeId, startX, startY, team, followDistance, 
 				90.0F, 1000f, 25.0F);
 
-    	game.pendingRemovals.add(result);
+    	game.ownedPlanes.add(result);
 		return result;
 	}
 }

@@ -56,7 +56,7 @@ public abstract class LandingLevel extends GameController {
 			if (unit.active || unit.takingOff || game.paused) {
 				break;
 			}
-			plane.setDeadline(plane.turnRate + delta);
+			plane.setDeadline(plane.heading + delta);
 			unit.visible2 = false;
 		}
 	}

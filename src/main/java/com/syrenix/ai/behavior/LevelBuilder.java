@@ -66,7 +66,7 @@ public final class LevelBuilder {
 				// The spawn index counts players from 1 in list order.
 				int index = 1;
 				for(Player player: (List<Player>) level.getMatch().planes) {			
-					GameDirector.spawnPlane(player, 0, index, 0, 0, player.deaths, level.getTurnRate(player), level.getLaneWidth(), level.getMaxDistance(player), Arena.getPlayerSize(player)).modifiers.add(new PositionBehavior());
+					GameDirector.spawnPlane(player, 0, index, 0, 0, player.deaths, level.getPlaneSpeed(player), level.getPlaneTurnRate(), level.getPlaneHealth(player), Arena.getBulletDamage(player)).modifiers.add(new PositionBehavior());
 					UpgradeManager.initUpgrades(player, level);
 					
 					index++;
@@ -77,9 +77,9 @@ public final class LevelBuilder {
 		int[] teams = new int[] { 1, 2 };
 		for(int teamIndex = 0; teamIndex < teams.length; teamIndex++) {
 			int team = teams[teamIndex];
-			float multiplayerBonus = level.getMatch().elapsed;
+			float multiplayerBonus = level.getMatch().difficulty;
 			// Team 2 uses 225 and team 1 uses 45; this value sets each gunner's shot offset base
-			// and turnRate below.
+			// and heading below.
 			float defensePower = team == 2 ? 225 : 45;
 			
 			Vector2[] points =level.getSpawnPoints(team);
@@ -103,15 +103,15 @@ public final class LevelBuilder {
 					gunner.health = 5000;
 					gunner.maxHealth = gunner.health;
 					if (team == 1) {
-						level.getMatch().explosions.add(gunner);
+						level.getMatch().team1Planes.add(gunner);
 						gunner.shotOffsetX = gunner.shotOffsetY = 90;
 					}
 					else {
-						level.getMatch().enemies.add(gunner);
+						level.getMatch().team2Planes.add(gunner);
 						gunner.shotOffsetX = gunner.shotOffsetY = -90;
 						
 						if (multiplayerBonus > 0) {
-							// Only team 2 gunners are scaled by a positive elapsed value, and this
+							// Only team 2 gunners are scaled by a positive difficulty, and this
 							// runs before the distance scaling. For example, 5000 with a bonus of
 							// 2 becomes 10000.
 							gunner.maxHealth = gunner.maxHealth * multiplayerBonus;
@@ -125,10 +125,10 @@ public final class LevelBuilder {
 					gunner.modifiers.add(new AccelerateBehavior(level.getMatch()));
 					// Repeats every 0.3 s; the gunner holds the timer in activeItems.
 					IntervalTimer timer = new IntervalTimer(0.3f, true, new AimTask(controller.fleet, gunner));
-					GameManager.registerDebugHook(timer);
+					GameManager.schedule(timer);
 					gunner.activeItems.add(timer);
 					gunner.shotOffsetX = MathUtils.c() + defensePower;
-					gunner.turnRate = defensePower;
+					gunner.heading = defensePower;
 					gunner.shotOffsetY = gunner.shotOffsetX;
 					// healthPower ranges from 0.05 to 1. For example, a ratio of 0.5 turns 5000
 					// into 2500, and ratios of 0.95 or more leave 5%, so 250.
@@ -178,7 +178,7 @@ public final class LevelBuilder {
 				int count = 0;
 				Array<Unit> planesOnScreen = new Array<Unit>();
 				// Only planes whose team equals this sector's index are positioned.
-				for(Plane plane: (List<Plane>) level.getMatch().pendingRemovals) {
+				for(Plane plane: (List<Plane>) level.getMatch().ownedPlanes) {
 					if (plane.team == index) {
 						planesOnScreen.add((Unit) plane);
 					}
@@ -189,7 +189,7 @@ public final class LevelBuilder {
 					// on holding pattern 0. Dead ones are revived and given a takeoff behavior.
 					if (plane.owner.team == 1) {
 						plane.position.a(runwayPosition);
-						plane.turnRate = runway.angle + 180;
+						plane.heading = runway.angle + 180;
 						plane.speed2 = 0;
 						plane.maxSpeed = 0;
 						RunwayController.setupLandingPath(plane, runway, zone, 0);
@@ -204,12 +204,12 @@ public final class LevelBuilder {
 						// Team 3 planes line up 100 apart from a quarter along the runway. For
 						// example, the third plane sits at 0.25 × length + 200.
 						plane.position.a(runway.getPointAtDistance(0.25f * runway.getLength() + 100 * count));
-						plane.turnRate = runway.angle;
+						plane.heading = runway.angle;
 					}
 					else {
 						// Other teams queue 100 apart, starting 2000 before the runway's start.
 						plane.position.a(runway.getPointAtDistance(-2000 + 100 * count));
-						plane.turnRate = runway.angle;
+						plane.heading = runway.angle;
 					}
 	
 					if (logger.isLoggable(Level.INFO))

@@ -208,12 +208,12 @@ public final class MultiplayerGameController extends GameController {
 
 	@Override
 	public void onFrame(final float delta) {
-		// Only the first plane in pendingOrders is steered, with one request per frame. A turnRate
+		// Only the first plane in pendingOrders is steered, with one request per frame. A heading
 		// of 30 with delta 0.016 requests 30.016.
 		if (game.player != null && game.player.pendingOrders.size() != 0) {
 			Unit focusPlane = (Unit) game.player.pendingOrders.get(0);
 			if (!focusPlane.active && !focusPlane.takingOff && !game.paused) {
-				requestRotation((Plane) focusPlane, focusPlane.turnRate + delta);
+				requestRotation((Plane) focusPlane, focusPlane.heading + delta);
 				focusPlane.visible2 = false;
 			}
 		}
@@ -259,7 +259,7 @@ public final class MultiplayerGameController extends GameController {
 
 		/* Find the local player. */
 		for (Player player : (List<Player>) this.game.planes) {
-			if (player.score == this.game.localPlayerId) {
+			if (player.id == this.game.localPlayerId) {
 				this.game.player = player;
 			}
 		}
@@ -342,8 +342,8 @@ public final class MultiplayerGameController extends GameController {
 	 * @param millis Execution time in server milliseconds.
 	 */
 	public void onPlaneDestroyed(double planeId, long millis) {
-		// Only planes in pendingRemovals are looked up, and unknown ids are ignored.
-		Unit plane = (Unit) Unit.findById(game.pendingRemovals, planeId);
+		// Only planes in ownedPlanes are looked up, and unknown ids are ignored.
+		Unit plane = (Unit) Unit.findById(game.ownedPlanes, planeId);
 		if (plane != null) {
 			this.timeline.schedule(millis, new PlaneLaunchTask(this, plane));
 		}
@@ -390,7 +390,7 @@ public final class MultiplayerGameController extends GameController {
 	}
 
 	public void onPlayerAssigned(double playerId, int team, String model) {
-		Player player = Player.findByScore(this.game.planes, playerId);
+		Player player = Player.findById(this.game.planes, playerId);
 		if (player == null) {
 			player = new Player(this.game, playerId, false, model, 3);
 			UpgradeManager.initUpgrades(player, this.syncTracker.level);
@@ -407,7 +407,7 @@ public final class MultiplayerGameController extends GameController {
 	 * Instantiates player plane.
 	 */
 	public void onPlaneCreated(double playerId, double planeId, int weaponClass, float maxSpeed, float posX, float posY, float angle, float maxTurn, float lift) {
-		Player player = Player.findByScore(this.game.planes, playerId);
+		Player player = Player.findById(this.game.planes, playerId);
 		if (player != null) {
 			// Unknown players and duplicate planeIds are ignored, so repeated creation messages
 			// spawn no second plane.
@@ -433,7 +433,7 @@ public final class MultiplayerGameController extends GameController {
 	 */
 	@Override
 	public void onUpgradeChosen(final Upgrade upgrade) {
-		connection.send("PR", this.game.player.score, upgrade.type);
+		connection.send("PR", this.game.player.id, upgrade.type);
 	}
 
 	/**
@@ -462,7 +462,7 @@ public final class MultiplayerGameController extends GameController {
 			}
 		}
 		// The store screen is refreshed only for the local player's own purchase.
-		if (playerId == this.game.player.score) {
+		if (playerId == this.game.player.id) {
 			Screen sz = MainGame.instance.d();
 			if (sz != null && sz instanceof StoreScreen) {
 				((StoreScreen) sz).refreshItems();

@@ -64,7 +64,7 @@ public final class OpeningLevel extends AbstractStage {
         	unit.updateCache();
         	unit.modifiers.add(new PositionBehavior());
         }
-        game.pendingRemovals.add(unit);
+        game.ownedPlanes.add(unit);
 		
 		fleet.updateState(game);
 	}

@@ -32,7 +32,7 @@ final class OrbitTask implements TimerListener {
 		stage.elapsed += timer.interval;
 		// steerArc writes into this vector, and it then becomes the target's position.
 		Vector2 startPos = mover.position.a ();
-		Steering.steerArc (mover.turnRate,
+		Steering.steerArc (mover.heading,
 		                               target.getDeadline (),
 		                               target.maxSpeed,
 		                               target.maxTurn,
@@ -40,12 +40,12 @@ final class OrbitTask implements TimerListener {
 		                               startPos);
 		// The heading uses the same elapsed time, so position and heading describe one point on
 		// the arc.
-		float curTurn = Steering.approachValue (mover.turnRate,
+		float curTurn = Steering.approachValue (mover.heading,
 		                                               target.getDeadline (),
 		                                               target.maxTurn,
 		                                               stage.elapsed);
 		target.position.a (startPos);
-		target.turnRate = curTurn;
+		target.heading = curTurn;
 		// The guard skips building the string when FINER is off.
 		if (TrainingController.LOG.isLoggable (Level.FINER)) {
 			TrainingController.LOG.finer ("Time: " +

@@ -30,7 +30,7 @@ final class PlaneRefreshCallback
                 Iterator iterator1 = sector.getVehicles().iterator();
                 while (iterator1.hasNext()) {
                     Vehicle vehicle = (Vehicle) iterator1.next();
-                    Iterator iterator2 = vehicle.frontPoints.iterator();
+                    Iterator iterator2 = vehicle.landingPlanes.iterator();
                     while (iterator2.hasNext()) {
                         Unit plane = (Unit) iterator2.next();
                         if (plane.maxSpeed < 5F)

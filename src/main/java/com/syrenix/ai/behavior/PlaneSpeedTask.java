@@ -4,7 +4,7 @@ import com.syrenix.arena.Plane;
 import com.syrenix.arena.Unit;
 
 /**
- * Sets maxSpeed on the plane found by id in pendingRemovals.
+ * Sets maxSpeed on the plane found by id in ownedPlanes.
  */
 final class PlaneSpeedTask
         implements Runnable {
@@ -21,7 +21,7 @@ final class PlaneSpeedTask
 
     @Override
     public final void run() {
-        Plane plane = Unit.findById(controller.game.pendingRemovals, planeId);
+        Plane plane = Unit.findById(controller.game.ownedPlanes, planeId);
         System.out.println((new StringBuilder()).append("MultiplayerGameController.onNewSpeed() planeId:").append(planeId).append(" speed:").append(speed).toString());
         // The cache is refreshed before the new maxSpeed is written.
         plane.updateCache();

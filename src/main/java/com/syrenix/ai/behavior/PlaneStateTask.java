@@ -41,9 +41,9 @@ final class PlaneStateTask
             // The diff is against the synchronized clock, wall time plus TimeBase.baseTime. A
             // positive diff means the task ran before its scheduled time.
             Gdx.a.a("MultiplayerGameController.onPlaneState", (new StringBuilder()).append("pTimeToExecute:").append(executeTime).append(" Current NTP Time: ").append(System.currentTimeMillis() + TimeBase.baseTime).append(" diff:").append(executeTime - (System.currentTimeMillis() + TimeBase.baseTime)).toString());
-            // Fields map as written: rotation to turnRate, speed to setDeadline, altitude to
+            // Fields map as written: rotation to heading, speed to setDeadline, altitude to
             // maxSpeed.
-            plane.turnRate = rotation;
+            plane.heading = rotation;
             plane.setDeadline(speed);
             plane.position.a(posX, posY);
             plane.maxSpeed = altitude;

@@ -29,11 +29,11 @@ final class PlaneSteering implements TimerListener {
 	public final void onFire(IntervalTimer sender) {
 		float[] bounds = new float[] { Float.NaN, 0, level.cameraY };
 		if (!planes.isEmpty() && ((Plane) planes.get(0)).weaponClass == 0) {
-			for(Plane other: (List<Plane>) level.explosions)
+			for(Plane other: (List<Plane>) level.team1Planes)
 				if (other.position.b > bounds[1])
 					bounds[1] = other.position.b;
 	
-			for(Plane other: (List<Plane>) level.enemies)
+			for(Plane other: (List<Plane>) level.team2Planes)
 				if (other.position.b < bounds[2])
 					bounds[2] = other.position.b;
 		}
@@ -82,7 +82,7 @@ final class PlaneSteering implements TimerListener {
 				Plane enemy = unit.findNearest(unit.getTargets(), 0);
 				
 				if (enemy != null) {
-					float difference = Math.abs(unit.angleToPoint(enemy.position.a, enemy.position.b) - unit.turnRate);
+					float difference = Math.abs(unit.angleToPoint(enemy.position.a, enemy.position.b) - unit.heading);
 					if (difference > 4)
 						unit.aimAt(enemy.getPosition());						
 				}

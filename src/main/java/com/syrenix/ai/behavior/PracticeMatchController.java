@@ -45,7 +45,7 @@ public class PracticeMatchController extends AbstractStage {
 
 		// spawn ground target
 		final World world = this.game;
-		// The bunker sits at the view center and goes into projectiles, cities and enemies.
+		// The bunker sits at the view center and goes into projectiles, cities and team2Planes.
 		final Gunner bunker = new Gunner(world, targetX, targetY, -1);
 		world.projectiles.add(bunker);
 		world.cities.add(bunker);
@@ -55,7 +55,7 @@ public class PracticeMatchController extends AbstractStage {
 		bunker.maxHealth = 10000;
 		bunker.maxTurn = 180;
 
-		world.enemies.add(bunker);
+		world.team2Planes.add(bunker);
 
 		MotionBehavior sprite = new MotionBehavior();
 		ProgressAction trackTarget = new ProgressAction(this.fleet, sprite, bunker);
@@ -63,9 +63,9 @@ public class PracticeMatchController extends AbstractStage {
 		IntervalTimer trackTimer = new IntervalTimer(0.1f, true, new TargetSeekAction(this.fleet, bunker));
 		IntervalTimer refreshTimer = new IntervalTimer(1f, true, new RefreshSpawnAction(this.fleet, bunker));
 
-		GameManager.registerDebugHook(trackTarget);
-		GameManager.registerDebugHook(trackTimer);
-		GameManager.registerDebugHook(refreshTimer);
+		GameManager.schedule(trackTarget);
+		GameManager.schedule(trackTimer);
+		GameManager.schedule(refreshTimer);
 
 		bunker.activeItems.add(trackTarget);
 		bunker.activeItems.add(trackTimer);
@@ -115,10 +115,10 @@ public class PracticeMatchController extends AbstractStage {
 	 */
 	private Unit spawnPlane(final Player player, final float speed, final int planeId, final float x, final float y, final int type, final int angle) {
 		float level = 1000;
-		// Every practice plane gets maxTurn 90 and lift 1000, and goes into pendingRemovals, the
+		// Every practice plane gets maxTurn 90 and lift 1000, and goes into ownedPlanes, the
 		// list EdgePlaneRedirector scans.
 		Unit plane = GameDirector.spawnPlane(player, speed, planeId, x, y, type, angle, /* maxTurn */ 90, level, 25);
-		game.pendingRemovals.add(plane);
+		game.ownedPlanes.add(plane);
 		return plane;
 	}
 }

@@ -85,11 +85,11 @@ public final class RunwayController {
 	}
 	
 	/**
-	 * Planes in explosions use team 1's kind 1 vehicle, and planes in enemies use team 2's.
+	 * Planes in team1Planes use team 1's kind 1 vehicle, and planes in team2Planes use team 2's.
 	 */
 	public final void assignRunways(World game) {
-		assignLandings(game, game.explosions, 1);
-		assignLandings(game, game.enemies, 2);
+		assignLandings(game, game.team1Planes, 1);
+		assignLandings(game, game.team2Planes, 2);
 	}
 	
 	void assignLandings(World game, List planes, int team) {
@@ -110,10 +110,10 @@ public final class RunwayController {
 					boolean closeToNorthEnd = GeometryUtils.distance(plane.getPosition(), topLeft) <= 60;
 					
 					float runwayAngle = runway.angle;
-					float angle = GeometryUtils.signedAngleDifference(runwayAngle, plane.turnRate);
+					float angle = GeometryUtils.signedAngleDifference(runwayAngle, plane.heading);
 					if (logger.isLoggable(Level.FINER)) {
 						logger.finer("Runway heading: " + AngleUtils.toHeading(runwayAngle));
-						logger.finer("Plane heading: " + AngleUtils.toHeading(plane.turnRate));
+						logger.finer("Plane heading: " + AngleUtils.toHeading(plane.heading));
 						logger.finer("Angle difference: " + angle);
 					}
 					
@@ -128,15 +128,15 @@ public final class RunwayController {
 
 				if (canLand) {
 					if (logger.isLoggable(Level.FINE))
-						logger.fine("Plane " + plane.planeId + " landing runway " + runway.getSpeedLabel());
+						logger.fine("Plane " + plane.planeId + " landing runway " + runway.getRunwayNumber());
 					// Marking the plane active stops it from being picked again, because canLand
 					// requires !active. The plane's turn limit is doubled and its behaviors are
 					// replaced.
 					plane.vehicle = runway;
-					runway.frontPoints.add(plane);
+					runway.landingPlanes.add(plane);
 					plane.maxTurn *= 2;
 					plane.active = true;
-					plane.alive2 = true;
+					plane.hasLanded = true;
 					plane.modifiers.clear();
 					plane.modifiers.add(new MotionBehavior());
 					plane.modifiers.add(new LandingPath(runway, plane));

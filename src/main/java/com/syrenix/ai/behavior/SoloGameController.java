@@ -52,7 +52,7 @@ public final class SoloGameController
         float f2 = sector1.position.a + vector2_2.a;
         float f3 = sector1.position.b + vector2_2.b;
         Unit plane = GameDirector.spawnPlane(player, f1, 100D, f2, f3, 1, 90F, 90F, 1000F, 25F);
-        game.pendingRemovals.add(plane);
+        game.ownedPlanes.add(plane);
         plane.speed2 = 0.0F;
         // this.plane is the Vehicle field. The local plane shadows it.
         RunwayController.setupLandingPath(plane, this.plane, sector1, 0);

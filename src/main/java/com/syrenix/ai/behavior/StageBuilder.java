@@ -158,8 +158,8 @@ public final class StageBuilder extends LandingLevel {
 		                                     param2,
 		                                     param3);
 		// Heading and deadline match, so TurnTask initially sees no turn.
-		bird.turnRate = prefTurn;
-		bird.setDeadline (bird.turnRate);
+		bird.heading = prefTurn;
+		bird.setDeadline (bird.heading);
 		bird.modifiers.add (new PositionBehavior ());
 		return bird;
 	}

@@ -52,12 +52,12 @@ final class SteeringTask implements TimerListener {
 
 		// Find the highest explosion and the lowest enemy position.
 		if (!units.isEmpty () && ((Plane) units.get (0)).weaponClass == 0) {
-			for (Plane explosion : (List<Plane>) board.explosions) {
+			for (Plane explosion : (List<Plane>) board.team1Planes) {
 				if (explosion.position.b > bounds[1]) {
 					bounds[1] = explosion.position.b;
 				}
 			}
-			for (Plane enemy : (List<Plane>) board.enemies) {
+			for (Plane enemy : (List<Plane>) board.team2Planes) {
 				if (enemy.position.b < bounds[2]) {
 					bounds[2] = enemy.position.b;
 				}
@@ -197,7 +197,7 @@ final class SteeringTask implements TimerListener {
 							float closestEnemyAngle = source.angleToPoint (closestEnemy.position.a, closestEnemy.position.b);
 							// Re-aims only when the angle to the enemy differs from the current
 							// heading by more than 4.
-							if (Math.abs (closestEnemyAngle - source.turnRate) > 4) {
+							if (Math.abs (closestEnemyAngle - source.heading) > 4) {
 
 								// Move towards enemy
 								source.aimAt (closestEnemy.getPosition ());

@@ -29,7 +29,7 @@ final class TargetSeekAction implements TimerListener {
 		Iterable targets = this.plane.getTargets();
 		Plane closest = Unit.findClosest(this.plane.position.a, this.plane.position.b, targets, 200);
 		if (closest != null) {
-			float time = Steering.solveQuadratic(this.plane.position.a, this.plane.position.b, this.plane.bulletSpeed, closest.position.a, closest.position.b, closest.turnRate, closest.maxSpeed);
+			float time = Steering.solveQuadratic(this.plane.position.a, this.plane.position.b, this.plane.bulletSpeed, closest.position.a, closest.position.b, closest.heading, closest.maxSpeed);
 			// Returning here leaves the previous aim unchanged until the next firing of the timer.
 			if (time == 0) {
 				/* No intercept solution found. */
@@ -41,7 +41,7 @@ final class TargetSeekAction implements TimerListener {
 			Vector2 destination = closest.position.a();
 			// Advances the copied target position by the intercept time, using the target's turn
 			// rate and top speed.
-			Steering.moveForward(closest.turnRate, closest.maxSpeed, time, destination);
+			Steering.moveForward(closest.heading, closest.maxSpeed, time, destination);
 			this.plane.aimAt(destination);
 		}
 	}

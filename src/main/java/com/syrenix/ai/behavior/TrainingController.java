@@ -70,11 +70,11 @@ public class TrainingController
     }
 
     /**
-     * Every plane spawned here also goes into pendingRemovals, which cleanup clears.
+     * Every plane spawned here also goes into ownedPlanes, which cleanup clears.
      */
     private Unit spawnPlane(Player player, float f,int i, float f1, float f2,int i1) {
         Unit plane = GameDirector.spawnPlane(player, f, i, f1, f2, 1, i1, 90F, 1000F, 25F);
-        game.pendingRemovals.add(plane);
+        game.ownedPlanes.add(plane);
         return plane;
     }
 }

@@ -11,7 +11,7 @@ import com.syrenix.timing.TimerListener;
 
 /**
  * Turn-level task. It runs on an {@code IntervalTimer} and steps the <em>level</em>
- * (the discrete turn index) of every plane in {@code board.pendingRemovals}
+ * (the discrete turn index) of every plane in {@code board.ownedPlanes}
  * toward the direction that gets it from its current heading to its assigned <em>deadline</em>
  * heading -- one level per pass.
  *
@@ -32,8 +32,8 @@ final class TurnTask implements TimerListener {
 
 	@Override
 	public final void onFire (IntervalTimer timer) {
-		// Every plane in pendingRemovals must be a Unit for this cast.
-		for (Plane plane : board.pendingRemovals) {
+		// Every plane in ownedPlanes must be a Unit for this cast.
+		for (Plane plane : board.ownedPlanes) {
 			Unit turning = (Unit) plane;
 			float unitDeadline = turning.getDeadline ();
 			// Reset the level when there is no assigned heading
@@ -41,7 +41,7 @@ final class TurnTask implements TimerListener {
 				turning.level = 0;
 				continue;
 			}
-			float turnAngle = GeometryUtils.signedAngleDifference (turning.turnRate, turning.getDeadline ());
+			float turnAngle = GeometryUtils.signedAngleDifference (turning.heading, turning.getDeadline ());
 			float turnAnimIndex = Steering.scaleFactor (turning.maxTurn);
 			// Plane nearly facing its target heading?
 			if (Math.abs (turnAngle) < turnAnimIndex * 2f) {

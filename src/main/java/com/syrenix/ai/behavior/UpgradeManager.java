@@ -20,17 +20,17 @@ public final class UpgradeManager {
      */
     public static void initUpgrades(Player player, Arena arena) {
         addUpgrade(player, "health", 1, Upgrade.standardDelays,
-                "Max Health", arena.getMaxDistance(player));
+                "Max Health", arena.getPlaneHealth(player));
         addUpgrade(player, "planspeed", 3, Upgrade.fastDelays, "Plane Speed",
-                arena.getTurnRate(player));
+                arena.getPlaneSpeed(player));
         addUpgrade(player, "firerate", 4, Upgrade.mediumDelays, "Fire Rate",
                 0.3F);
         addUpgrade(player, "bulletrange", 5, Upgrade.slowDelays,
                 "Bullet Range", 1.0F);
         addUpgrade(player, "bulletdamage", 6, Upgrade.extendedDelays,
-                "Bullet Damage", Arena.getPlayerSize(player));
+                "Bullet Damage", Arena.getBulletDamage(player));
         addUpgrade(player, "turnrate", 7, Upgrade.defaultDelays, "Turn Rate",
-                arena.getLaneWidth());
+                arena.getPlaneTurnRate());
     }
 
     /**

@@ -97,7 +97,7 @@ public final class GameKeyHandler extends InputAdapter
                      // The player takes both position and heading from the vehicle before
                      // updateCache() is called.
                      player.position = v.getRearPoint();
-                     player.turnRate = v.angle;
+                     player.heading = v.angle;
                      player.updateCache();
                      break;
                   }
@@ -123,12 +123,12 @@ public final class GameKeyHandler extends InputAdapter
       }
 
       // Without a world there are no planes to act on, so every other key is reported unhandled.
-      if (GameManager.getWorld() == null)
+      if (GameManager.getPlayer() == null)
       {
          return false;
       }
 
-      final List<Plane> planes = GameManager.getWorld().pendingOrders;
+      final List<Plane> planes = GameManager.getPlayer().pendingOrders;
 
       switch (keycode)
       {
@@ -176,7 +176,7 @@ public final class GameKeyHandler extends InputAdapter
          case 31:
             if (log.isLoggable(Level.INFO))
             {
-               GameManager.getWorld().kills += 300;
+               GameManager.getPlayer().kills += 300;
             }
 
             break;

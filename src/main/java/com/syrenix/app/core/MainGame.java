@@ -116,7 +116,7 @@ public final class MainGame extends Game
          {
             // The latest sample is handed to the game manager, and the HUD stats line reads it
             // from there.
-            GameManager.instance.pendingState = fps;
+            GameManager.instance.fps = fps;
          }
 
          if (fps > maxFps)
@@ -140,7 +140,7 @@ public final class MainGame extends Game
       // the render loop.
       try
       {
-         if (!GameClock.isRunning())
+         if (!GameClock.isPaused())
          {
             UpdateScheduler.update(delta);
          }
@@ -176,7 +176,7 @@ public final class MainGame extends Game
          {
             event.put("gameResult",
                   (world.outcome == null ? "UNFINISHED" : (world.outcome ? "WIN" : "LOSE")));
-            event.put("gameHandicap", "" + world.elapsed);
+            event.put("gameHandicap", "" + world.difficulty);
             // Converts milliseconds to whole seconds, e.g. 95,400 ms gives 95.
             event.put("gameTime", "" + ((int) ((GameClock.now() - world.lastUpdate) / 1000L)));
          }

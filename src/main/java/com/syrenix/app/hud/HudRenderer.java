@@ -224,7 +224,7 @@ public final class HudRenderer
          hudRepeatSprite.a(batch);
 
          // Radar blips are drawn only while there is a first object to center them on.
-         final Plane player = GameManager.getFirstObject();
+         final Plane player = GameManager.getLocalPlayerPlane();
 
          if (player != null)
          {
@@ -276,7 +276,7 @@ public final class HudRenderer
                // blue HQ icon.
                if (exit.team == 1 || exit.team == 2)
                {
-                  final Sprite icon = GameManager.getWorld().deaths == exit.index ?
+                  final Sprite icon = GameManager.getPlayer().deaths == exit.index ?
                         hqBlueSprite : hqRedSprite;
                   drawBlip(batch, icon, exit.position.a, exit.position.b,
                         player.position.a, player.position.b, false);
@@ -408,7 +408,7 @@ public final class HudRenderer
       if (Settings.isStatsEnabled())
       {
          final Long ms = ClockSync.offsetMillis;
-         final int fps = GameManager.instance.pendingState;
+         final int fps = GameManager.instance.fps;
          final int planes = GameManager.instance.context.projectiles.size();
 
          statsFont.a(batch, fps + " FPS\n" + ms + " ms\n" + planes + " plane"

@@ -32,7 +32,7 @@ public final class ClickHoldController extends TimedController {
 			final int p_pointer, final int p_button) {
 		// The plane is reselected for every press, including the right-button press that then
 		// stops.
-		final Player world = GameManager.getWorld();
+		final Player world = GameManager.getPlayer();
 		if (world != null) {
 			// Verify world state
 			final Vector2 touchPos_s = new Vector2(p_x, p_y);
@@ -72,7 +72,7 @@ public final class ClickHoldController extends TimedController {
 			final Unit unit = Unit.findNear(worldCoords, app.game.bases);
 			if (unit != null) {
 				logger.fine("Clicked near plane " + unit.planeId + ", team=" + unit.team);
-				logger.fine("Speed " + unit.maxSpeed + " rotation " + unit.turnRate);
+				logger.fine("Speed " + unit.maxSpeed + " rotation " + unit.heading);
 				logger.fine("Turn Rate " + unit.maxTurn);
 				logger.fine("Heading " + unit.getDeadline());
 				logger.fine("isTakingOff " + unit.takingOff

@@ -58,7 +58,7 @@ public final class MouseAimController extends TimedController {
 			// positions from the previous press.
 			aiming = true;
 
-			final Player world = GameManager.getWorld();
+			final Player world = GameManager.getPlayer();
 			if (world == null)
 				return true; // Ignore
 			// Select the plane nearest to the touch
@@ -100,7 +100,7 @@ public final class MouseAimController extends TimedController {
 					app.game.bases);
 			if (closest != null) {
 				logger.fine("Clicked near plane " + closest.planeId + ", team=" + closest.team);
-				logger.fine("Speed " + closest.maxSpeed + " rotation " + closest.turnRate);
+				logger.fine("Speed " + closest.maxSpeed + " rotation " + closest.heading);
 				logger.fine("Turn Rate " + closest.maxTurn);
 				logger.fine("Heading " + closest.getDeadline());
 				logger.fine("isTakingOff " + closest.takingOff

@@ -48,7 +48,7 @@ public final class PlaneDragController extends TimedController {
 			dragStart.a(p_x, inverted_y);
 			// Nothing is steered until the finger moves from the new press.
 			dragOffset.a(0, 0);
-			final Player world = GameManager.getWorld();
+			final Player world = GameManager.getPlayer();
 			if (world != null) {
 				// screenToWorld flips the raw screen y itself.
 				final Vector2 touchPos = GameScreen.screenToWorld(new Vector2(p_x, p_y));

@@ -30,7 +30,7 @@ public final class TouchFireController extends TimedController {
 	@Override
 	public final boolean touchDown(final int p_x, final int p_y,
 			final int p_pointer, final int p_button) {
-		final Player world = GameManager.getWorld();
+		final Player world = GameManager.getPlayer();
 		if (world != null) {
 			final Vector2 touchPos_s = new Vector2(p_x, p_y);
 			// Represents absolute world coordinates clicked on

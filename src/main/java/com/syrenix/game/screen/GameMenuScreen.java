@@ -72,11 +72,11 @@ public final class GameMenuScreen extends InputAdapter implements Screen, ActorL
 	}
 	
 	private void exitToParent() {
-		// The clock is paused on leaving unless the game's mode is 3. show() resumes it under the
+		// The clock is resumed on leaving unless the game's mode is 3. show() pauses it under the
 		// same condition.
 		if(GameManager.instance != null && GameManager.instance.screen != null && 
 				GameManager.instance.screen.mode != 3)
-			GameClock.pause();
+			GameClock.resume();
 
 		if(parentScreen != null)
 			switchToScreen(parentScreen);
@@ -185,7 +185,7 @@ public final class GameMenuScreen extends InputAdapter implements Screen, ActorL
 		
 		if(GameManager.instance != null && GameManager.instance.screen != null && 
 				GameManager.instance.screen.mode != 3)
-			GameClock.resume();
+			GameClock.pause();
 	}
 
 	public final void b() {}
@@ -242,7 +242,7 @@ public final class GameMenuScreen extends InputAdapter implements Screen, ActorL
 
 			if(GameManager.instance != null && GameManager.instance.screen != null && 
 					GameManager.instance.screen.mode != 3)
-				GameClock.pause();
+				GameClock.resume();
 			
 			// variant and mode are read before dispose() tears down the current game. Mode 1 gives
 			// a bot game and mode 2 a StageBuilder; any other mode leaves the controller null.
@@ -280,7 +280,7 @@ public final class GameMenuScreen extends InputAdapter implements Screen, ActorL
 			
 			if(GameManager.instance != null && GameManager.instance.screen != null && 
 					GameManager.instance.screen.mode != 3)
-				GameClock.pause();
+				GameClock.resume();
 			
 			if(parentScreen != null && parentScreen instanceof GameScreen)
 				((GameScreen) parentScreen).quitGame();

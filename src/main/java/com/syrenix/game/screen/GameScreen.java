@@ -277,15 +277,15 @@ public final class GameScreen implements Screen {
         if (GameManager.instance == null || GameManager.instance.context == null || GameManager.instance.context.player == null) {
             this.batch.b();
         } else {
-            Player playerPlane = GameManager.getWorld();
+            Player playerPlane = GameManager.getPlayer();
             Vector2 gameCameraFocusPoint = new Vector2(this.screenSize.cameraX / 2.0f, this.screenSize.cameraY / 2.0f);
             float zoom = 1.0f;
             if (playerPlane != null) {
                 // Follows the player's pendingOrders. When that list is empty it falls back to the
-                // world's pendingRemovals. Every entry must be a Plane.
+                // world's ownedPlanes. Every entry must be a Plane.
                 List targets = playerPlane.pendingOrders;
                 if (targets.size() == 0) {
-                    targets = GameManager.instance.context.pendingRemovals;
+                    targets = GameManager.instance.context.ownedPlanes;
                 }
                 // A single target is centred at zoom 1.
                 if (targets.size() == 1) {
@@ -505,7 +505,7 @@ public final class GameScreen implements Screen {
                         // The +8, +16 offset places the top on the hull. It is not turned with the
                         // hull rotation.
                         marker.b((projectile.position.a - this.topHalfWidth) + 8.0f, (projectile.position.b - this.topHalfHeight) + 16.0f);
-                        marker.a(projectile.turnRate);
+                        marker.a(projectile.heading);
                         marker.a(this.batch);
                         drawHealthBar(projectile);
                     }
@@ -518,12 +518,12 @@ public final class GameScreen implements Screen {
                 Bullet bullet = (Bullet) it8.next();
                 // Bullets far from the focus point are skipped to save draw calls.
                 if (!isOffScreen(bullet.position.a, bullet.position.b)) {
-                    if (bullet.team == GameManager.getWorld().deaths) {
+                    if (bullet.team == GameManager.getPlayer().deaths) {
                         marker = this.bulletBlueSprite;
                     } else {
                         marker = this.bulletRedSprite;
                     }
-                    marker.a(bullet.turnRate);
+                    marker.a(bullet.heading);
                     marker.b(bullet.position.a - 5.0f, bullet.position.b - 4.0f);
                     marker.a(this.batch);
                 }
@@ -532,7 +532,7 @@ public final class GameScreen implements Screen {
             // hangers. The rest come after them.
             drawDrones(0, 5);
             drawPlanes(0, 5);
-            Iterator it9 = this.session.context.messages.iterator();
+            Iterator it9 = this.session.context.pendingExplosions.iterator();
             while (it9.hasNext()) {
                 Vector2 m = (Vector2) it9.next();
                 // Each queued position spawns a copy of the template explosion, which is then
@@ -541,7 +541,7 @@ public final class GameScreen implements Screen {
                 this.effects.add(newEffect);
                 newEffect.a(m.a, m.b);
                 newEffect.a();
-                this.session.context.messages.remove(m);
+                this.session.context.pendingExplosions.remove(m);
             }
             // Finished effects are gathered first and removed after the loop, because removing
             // during the for-each would break its iterator.
@@ -724,7 +724,7 @@ public final class GameScreen implements Screen {
                     // speed2.
                     float scale = turret.speed2 / 5000.0f * 0.5f + 0.5f;
                     sprite.b(scale);
-                    sprite.a(turret.turnRate);
+                    sprite.a(turret.heading);
                     sprite.a(this.batch);
                 }
             } else {
@@ -755,18 +755,18 @@ public final class GameScreen implements Screen {
                         float scale = plane.speed2 / 5000.0f * 0.5f + 0.5f;
                         centerOn(plane, sprite);
                         sprite.b(scale);
-                        sprite.a(plane.turnRate);
+                        sprite.a(plane.heading);
                         sprite.a(this.batch);
                         // The shadow appears only above 0, offset down-left by 60 times the scale.
                         if (plane.speed2 > 0.0f) {
                             this.shadowSprite.b(scale);
-                            this.shadowSprite.a(plane.turnRate);
+                            this.shadowSprite.a(plane.heading);
                             this.shadowSprite.b(plane.position.a - (60.0f * scale), plane.position.b - (scale * 60.0f));
                             this.shadowSprite.a(this.batch);
                         }
                         // The battle ring and heading indicator appear only for in-world planes at
                         // speed2 5000 or more.
-                        if (GameManager.isInWorld(plane) && plane.speed2 >= 5000.0f) {
+                        if (GameManager.isLocalPlayerPlane(plane) && plane.speed2 >= 5000.0f) {
                             centerOn(plane, this.battleRingSprite);
                             this.battleRingSprite.a(this.batch);
                             this.indicatorSprite.b(plane.position.a + 30.0f, plane.position.b - (this.indicatorSprite.c() / 2.0f));
@@ -891,7 +891,7 @@ public final class GameScreen implements Screen {
                 for (Vehicle runway : (Set<Vehicle>) zone.getVehicles()) {
                     // The level check avoids building the message string when FINEST is off.
                     if (this.logger.isLoggable(Level.FINEST)) {
-                        this.logger.finest("Rendering runway " + runway.getSpeedLabel() + " debug outline.");
+                        this.logger.finest("Rendering runway " + runway.getRunwayNumber() + " debug outline.");
                     }
                     debugRenderer.a(2);
                     Vector2[] vertices = runway.getCorners();
@@ -926,13 +926,13 @@ public final class GameScreen implements Screen {
     }
 
     /**
-     * Draws each FlightPath of the world's pendingRemovals and each zone outline, with the line
+     * Draws each FlightPath of the world's ownedPlanes and each zone outline, with the line
      * width raised to 4 while drawing.
      */
     private static void drawPathDebug() {
         if (GameManager.instance != null) {
             World world = GameManager.instance.context;
-            Iterator it = world.pendingRemovals.iterator();
+            Iterator it = world.ownedPlanes.iterator();
             while (it.hasNext()) {
                 Iterator it2 = ((Plane) it.next()).modifiers.iterator();
                 while (it2.hasNext()) {
@@ -984,7 +984,7 @@ public final class GameScreen implements Screen {
      */
     private static void drawHeadingDebug() {
         if (GameManager.instance != null) {
-            Iterator it = GameManager.instance.context.pendingRemovals.iterator();
+            Iterator it = GameManager.instance.context.ownedPlanes.iterator();
             while (it.hasNext()) {
                 Plane plane = (Plane) it.next();
                 Gdx.g.glLineWidth(2.0f);

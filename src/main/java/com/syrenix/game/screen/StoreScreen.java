@@ -108,7 +108,7 @@ public final class StoreScreen extends InputAdapter implements Screen, ActorList
 		itemMenu.spacing = 2;
 		
 		// One UpgradeItem per world upgrade, in the value order of that collection.
-		for(Upgrade upgrade : (Collection<Upgrade>) GameManager.getWorld().scores.values())
+		for(Upgrade upgrade : (Collection<Upgrade>) GameManager.getPlayer().scores.values())
 			itemMenu.a(new UpgradeItem(
 					upgrade, 
 					upgradeFont,

@@ -54,10 +54,10 @@ final class NtpRequest implements Runnable {
 			buffer[10] = (byte) ((ul >> 8) & 0xFF);
 			buffer[11] = (byte) (ul & 0xFF);
 
-			buffer[12] = (byte) packet.referenceId[0];
-			buffer[13] = (byte) packet.referenceId[1];
-			buffer[14] = (byte) packet.referenceId[2];
-			buffer[15] = (byte) packet.referenceId[3];
+			buffer[12] = packet.referenceId[0];
+			buffer[13] = packet.referenceId[1];
+			buffer[14] = packet.referenceId[2];
+			buffer[15] = packet.referenceId[3];
 
 			// Four 8-byte timestamps fill bytes 16 to 47 and complete the 48-byte header.
 			NtpPacket.putTimestamp(buffer, 16, packet.referenceTimestamp);
@@ -82,11 +82,11 @@ final class NtpRequest implements Runnable {
 			socket.receive(datagram);
 			double destinationTimestamp = ((System.currentTimeMillis() / 1000.0) + 2208988800.0D);
 			NtpPacket msg = new NtpPacket(datagram.getData());
-			// originateTimestamp holds T2 - T1 and receiveTimestamp holds T3 - T4. Their mean is
+			// outboundDelta holds T2 - T1 and returnDelta holds T3 - T4. Their mean is
 			// the clock offset in seconds.
-			double originateTimestamp = msg.receiveTimestamp -  msg.originTimestamp;
-			double receiveTimestamp = msg.transmitTimestamp - destinationTimestamp;
-			double offset = (originateTimestamp + receiveTimestamp) / 2;
+			double outboundDelta = msg.receiveTimestamp -  msg.originTimestamp;
+			double returnDelta = msg.transmitTimestamp - destinationTimestamp;
+			double offset = (outboundDelta + returnDelta) / 2;
 			
 			socket.close();
 

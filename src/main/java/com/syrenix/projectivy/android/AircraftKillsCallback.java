@@ -7,7 +7,7 @@ import com.openfeint.api.resource.Leaderboard;
 import com.openfeint.api.resource.Score;
 
 /**
- * Sets AchievementTracker.baseTotal from the user's score on the aircraft board requested in
+ * Sets AchievementTracker.baseAircraftKills from the user's score on the aircraft board requested in
  * MainActivity.send. Only success is handled.
  */
 final class AircraftKillsCallback extends Leaderboard.GetUserScoreCB
@@ -27,11 +27,11 @@ final class AircraftKillsCallback extends Leaderboard.GetUserScoreCB
 	@Override
 	public void onSuccess(Score score)
 	{
-		// When the user has no stored score, baseTotal is left unchanged.
+		// When the user has no stored score, baseAircraftKills is left unchanged.
 		if (score != null)
 		{
 			Gdx.a.a("OpenFeintHelper.fetchKills.GetUserScoreCB", "Fetched " + user.name + "'s aircraft kills: " + score.score);
-			kills.baseTotal = score.score;
+			kills.baseAircraftKills = score.score;
 		}
 		else
 		{

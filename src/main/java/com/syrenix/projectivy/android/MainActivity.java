@@ -216,7 +216,7 @@ public class MainActivity extends AndroidApplication implements Transport, AdLis
 	{
 		OpenFeintHelper feintHelper = openFeintHelper;
 		CurrentUser currentUser = OpenFeint.getCurrentUser();
-		// With no signed-in user neither lookup starts, so baseTotal and baseMisses keep their
+		// With no signed-in user neither lookup starts, so baseAircraftKills and basePlayerKills keep their
 		// current values.
 		if (currentUser == null)
 		{
@@ -238,11 +238,11 @@ public class MainActivity extends AndroidApplication implements Transport, AdLis
 	@Override
 	public final void receive(AchievementTracker kills)
 	{
-		Gdx.a.a("OpenFeintHelper.postKills", "Posting total plane and drone kills: " + kills.getTotal());
+		Gdx.a.a("OpenFeintHelper.postKills", "Posting total plane and drone kills: " + kills.getAircraftKills());
 		Leaderboard aircraftLeaderboard = new Leaderboard("939556");
 		// The total is posted in every mode. Modes 2 and 3 each post one extra score; other modes
 		// post nothing more.
-		new Score(kills.getTotal()).submitTo(aircraftLeaderboard, null);
+		new Score(kills.getAircraftKills()).submitTo(aircraftLeaderboard, null);
 		switch (kills.controller.mode)
 		{
 			case 2:
@@ -252,9 +252,9 @@ public class MainActivity extends AndroidApplication implements Transport, AdLis
 				new Score(score).submitTo(boardSurvival, null);
 				break;
 			case 3:
-				Gdx.a.a("OpenFeintHelper.postKills", "Posting total player kills: " + kills.getMissCount());
+				Gdx.a.a("OpenFeintHelper.postKills", "Posting total player kills: " + kills.getPlayerKills());
 				Leaderboard playerLeaderboard = new Leaderboard("938896");
-				new Score(kills.getMissCount()).submitTo(playerLeaderboard, null);
+				new Score(kills.getPlayerKills()).submitTo(playerLeaderboard, null);
 				break;
 		}
 	}

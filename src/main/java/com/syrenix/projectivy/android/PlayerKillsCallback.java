@@ -7,7 +7,7 @@ import com.openfeint.api.resource.Leaderboard;
 import com.openfeint.api.resource.Score;
 
 /**
- * Sets AchievementTracker.baseMisses from the user's score on the player board requested in
+ * Sets AchievementTracker.basePlayerKills from the user's score on the player board requested in
  * MainActivity.send. Only success is handled.
  */
 final class PlayerKillsCallback extends Leaderboard.GetUserScoreCB
@@ -27,11 +27,11 @@ final class PlayerKillsCallback extends Leaderboard.GetUserScoreCB
 	@Override
 	public void onSuccess(Score score)
 	{
-		// When the user has no stored score, baseMisses is left unchanged.
+		// When the user has no stored score, basePlayerKills is left unchanged.
 		if (score != null)
 		{
 			Gdx.a.a("OpenFeintHelper.fetchKills.GetUserScoreCB", "Fetched " + user.name + "'s player kills: " + score.score);
-			kills.baseMisses = score.score;
+			kills.basePlayerKills = score.score;
 		}
 		else
 		{

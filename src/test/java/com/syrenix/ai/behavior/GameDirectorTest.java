@@ -35,7 +35,7 @@ public class GameDirectorTest
 		unit.owner = owner;
 		if (owner != null)
 			owner.pendingOrders.add(unit);
-		world.pendingRemovals.add(unit);
+		world.ownedPlanes.add(unit);
 		return unit;
 	}
 
@@ -62,7 +62,7 @@ public class GameDirectorTest
 		assertTrue(target.destroyed);
 		assertEquals(150, you.kills);
 		assertEquals(1, you.history.size);
-		assertTrue(world.messages.contains(target.position));
+		assertTrue(world.pendingExplosions.contains(target.position));
 	}
 
 	@Test
@@ -74,7 +74,7 @@ public class GameDirectorTest
 		wreck.destroyed = true;
 		director.updateEntities(0.1f, world);
 		assertFalse(world.projectiles.contains(wreck));
-		assertFalse(world.pendingRemovals.contains(wreck));
+		assertFalse(world.ownedPlanes.contains(wreck));
 	}
 
 	@Test
@@ -109,7 +109,7 @@ public class GameDirectorTest
 		director.updateState(world);
 		assertEquals(Boolean.FALSE, world.outcome);
 		assertEquals(difficulty - 0.6f, Settings.getDifficulty(), 1e-5);
-		world.pendingRemovals.clear();
+		world.ownedPlanes.clear();
 		plane(you, 1);
 		director.updateState(world);
 		assertEquals("an outcome is final", Boolean.FALSE, world.outcome);
@@ -126,7 +126,7 @@ public class GameDirectorTest
 		director.updateState(world);
 		assertNull(world.outcome);
 		assertEquals(difficulty, Settings.getDifficulty(), 1e-5);
-		world.pendingRemovals.remove(1);
+		world.ownedPlanes.remove(1);
 		director.updateState(world);
 		assertEquals(Boolean.TRUE, world.outcome);
 		assertEquals(difficulty + 0.3f, Settings.getDifficulty(), 1e-5);

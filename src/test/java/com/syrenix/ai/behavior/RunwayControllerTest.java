@@ -30,8 +30,8 @@ public class RunwayControllerTest
 	private Unit plane(int corner, float heading)
 	{
 		Unit unit = new Unit(world, 0, runway.getCorners()[corner], 1, 100, 90, 150, 10, 30);
-		unit.turnRate = runway.angle + heading;
-		world.explosions.add(unit);
+		unit.heading = runway.angle + heading;
+		world.team1Planes.add(unit);
 		return unit;
 	}
 
@@ -41,7 +41,7 @@ public class RunwayControllerTest
 		Unit south = plane(3, -20), north = plane(0, 20), across = plane(3, 90), low = plane(0, 20);
 		low.speed2 = 100;
 		new RunwayController(new BotGameController(world, 1)).assignRunways(world);
-		assertTrue(runway.frontPoints.size == 2);
+		assertTrue(runway.landingPlanes.size == 2);
 		for (Unit landing : new Unit[] {south, north})
 		{
 			assertTrue(landing.active);

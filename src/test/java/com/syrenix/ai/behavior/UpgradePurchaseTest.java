@@ -27,8 +27,8 @@ public class UpgradePurchaseTest
 	{
 		Player player = world.player = new Player(world, 1.0, false, "You", 1);
 		ZoneArena arena = new ZoneArena(world);
-		plane = GameDirector.spawnPlane(player, 0, 1, 0, 0, 1, arena.getTurnRate(player), arena.getLaneWidth(),
-				arena.getMaxDistance(player), Arena.getPlayerSize(player));
+		plane = GameDirector.spawnPlane(player, 0, 1, 0, 0, 1, arena.getPlaneSpeed(player), arena.getPlaneTurnRate(),
+				arena.getPlaneHealth(player), Arena.getBulletDamage(player));
 		UpgradeManager.initUpgrades(player, arena);
 	}
 
@@ -85,7 +85,7 @@ public class UpgradePurchaseTest
 			assertTrue(upgrades.tryUpgrade(upgrade(type), true));
 		assertEquals(lift * 1.2f, plane.lift, 1e-3);
 		assertEquals(interval * 0.75f, plane.updateTimer.interval, 1e-5);
-		assertEquals(1.25f, plane.radiusScale, 1e-5);
+		assertEquals(1.25f, plane.bulletLifetime, 1e-5);
 		assertEquals(turn * 1.25f, plane.maxTurn, 1e-3);
 		assertEquals(25, plane.damage, 0);
 	}

@@ -35,7 +35,7 @@ public class AchievementsTest
 		new Score(188).submitTo(new Leaderboard("939556"), null);
 		Host host = new Host(MainActivity.class, Map.of());
 		AchievementTracker tracker = Menus.startGame(host, "SURVIVAL", "EASY").achievements;
-		assertTrue(Menus.until(host, 60, () -> tracker.getTotal() >= tracker.baseTotal + 2));
+		assertTrue(Menus.until(host, 60, () -> tracker.getAircraftKills() >= tracker.baseAircraftKills + 2));
 		assertTrue(Achievement.unlocked.contains("1278962"));
 		assertEquals(1, ShadowLog.getLogsForTag("OpenFeintHelper.unlockOpenFeintAchievement").stream()
 				.filter(l -> l.msg.contains("ACHIEVEMENT_PEARL_HARBOR")).count());
@@ -46,7 +46,7 @@ public class AchievementsTest
 	{
 		Host host = new Host(MainActivity.class, Map.of());
 		AchievementTracker tracker = Menus.startGame(host, "PRACTICE MATCH", "EASY").achievements;
-		for (Plane plane : tracker.controller.game.pendingRemovals)
+		for (Plane plane : tracker.controller.game.ownedPlanes)
 			if (plane.team != tracker.controller.game.player.deaths)
 				tracker.controller.fleet.destroy(plane, null);
 		assertTrue(Menus.until(host, 10, () -> Boolean.TRUE.equals(tracker.controller.game.outcome)));

@@ -49,8 +49,8 @@ public class FlyingTest
 		for (int i = 0; i < 60 && (plane == null || plane.takingOff); i++)
 		{
 			host.frames(0.5f);
-			if (MainGame.instance.d() instanceof GameScreen && !GameManager.getWorld().pendingOrders.isEmpty())
-				plane = (Unit) GameManager.getWorld().pendingOrders.get(0);
+			if (MainGame.instance.d() instanceof GameScreen && !GameManager.getPlayer().pendingOrders.isEmpty())
+				plane = (Unit) GameManager.getPlayer().pendingOrders.get(0);
 		}
 		assertTrue(plane != null && !plane.takingOff);
 		List<ShadowLog.LogItem> built = ShadowLog.getLogsForTag("GameScreen.setInputProcessors");
@@ -67,7 +67,7 @@ public class FlyingTest
 	{
 		assertTrue("target " + plane.getDeadline(), Math.abs(turn(plane.getDeadline(), direction)) < 15);
 		host.frames(2);
-		assertTrue("heading " + plane.turnRate, Math.abs(turn(plane.turnRate, direction)) < 15);
+		assertTrue("heading " + plane.heading, Math.abs(turn(plane.heading, direction)) < 15);
 	}
 
 	void assertSpeedToggles(Runnable input)
@@ -90,7 +90,7 @@ public class FlyingTest
 	public void yokeTurnsByTheSidewaysDragAndIsDrawnAtThePress()
 	{
 		fly(2, "Yoke");
-		float before = plane.turnRate;
+		float before = plane.heading;
 		host.touch(MotionEvent.ACTION_DOWN, 160, 300);
 		host.touch(MotionEvent.ACTION_MOVE, 260, 300);
 		host.frames(1);
@@ -99,7 +99,7 @@ public class FlyingTest
 		assertEquals(160, Integer.parseInt(yoke.group(1)) + Integer.parseInt(yoke.group(3)) / 2, 2);
 		assertEquals(470 - 300, Integer.parseInt(yoke.group(2)) + Integer.parseInt(yoke.group(4)) / 2, 2);
 		host.touch(MotionEvent.ACTION_UP, 260, 300);
-		assertTrue("heading " + plane.turnRate, turn(before, plane.turnRate) < -20);
+		assertTrue("heading " + plane.heading, turn(before, plane.heading) < -20);
 		assertSpeedToggles(() -> host.tap2(160, 300, 200, 300));
 	}
 
@@ -119,11 +119,11 @@ public class FlyingTest
 		fly(4, "Arrow Keys");
 		for (int key : new int[] {KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT})
 		{
-			float before = plane.turnRate;
+			float before = plane.heading;
 			host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
 			host.frames(1);
 			host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-			assertTrue(key + " heading " + plane.turnRate, turn(before, plane.turnRate) * (key == KeyEvent.KEYCODE_DPAD_LEFT ? 1 : -1) > 20);
+			assertTrue(key + " heading " + plane.heading, turn(before, plane.heading) * (key == KeyEvent.KEYCODE_DPAD_LEFT ? 1 : -1) > 20);
 		}
 		assertSpeedToggles(() -> host.key(KeyEvent.KEYCODE_DPAD_UP));
 		host.key(KeyEvent.KEYCODE_DPAD_DOWN);
@@ -134,10 +134,10 @@ public class FlyingTest
 	public void tiltTurnsBySidewaysTiltAndATapTogglesSpeed()
 	{
 		fly(5, "Tilt");
-		float before = plane.turnRate;
+		float before = plane.heading;
 		host.tilt(5, 0, 0);
 		host.frames(1);
-		assertTrue("heading " + plane.turnRate, turn(before, plane.turnRate) > 20);
+		assertTrue("heading " + plane.heading, turn(before, plane.heading) > 20);
 		assertSpeedToggles(() -> host.tap(160, 235));
 	}
 
@@ -161,7 +161,7 @@ public class FlyingTest
 	{
 		fly(6, "DPad");
 		Unit second = new Unit(plane.world, 0, GameScreen.screenToWorld(new Vector2(160, 100)), 1, 100, 90, 150, 10, 30);
-		GameManager.getWorld().pendingOrders.add(second);
+		GameManager.getPlayer().pendingOrders.add(second);
 		host.touch(MotionEvent.ACTION_DOWN, 160, 100);
 		assertSame(second, GameManager.instance.screen.focusPlane);
 		host.touch(MotionEvent.ACTION_MOVE, 160, 60);
@@ -189,7 +189,7 @@ public class FlyingTest
 		for (int i = 0; i < 10; i++)
 		{
 			host.frames(0.1f);
-			assertTrue("target " + plane.getDeadline() + " heading " + plane.turnRate, turn(plane.turnRate, plane.getDeadline()) > 1);
+			assertTrue("target " + plane.getDeadline() + " heading " + plane.heading, turn(plane.heading, plane.getDeadline()) > 1);
 		}
 	}
 
@@ -232,17 +232,17 @@ public class FlyingTest
 			if (sector.index == plane.team)
 				runway = (Vehicle) sector.getVehicles().iterator().next();
 		assertTrue(plane.position + " " + runway.getRearPoint(), plane.position.d(runway.getRearPoint()) > 200);
-		assertTrue(Math.abs(turn(plane.turnRate, runway.angle)) > 30);
+		assertTrue(Math.abs(turn(plane.heading, runway.angle)) > 30);
 		host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_L));
 		assertEquals(0, plane.position.d(runway.getRearPoint()), 1e-3);
-		assertEquals(runway.angle, plane.turnRate, 1e-3);
+		assertEquals(runway.angle, plane.heading, 1e-3);
 		host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_L));
 		float health = plane.health;
-		int kills = GameManager.getWorld().kills;
+		int kills = GameManager.getPlayer().kills;
 		host.key(KeyEvent.KEYCODE_J);
 		host.key(KeyEvent.KEYCODE_C);
 		assertEquals(health - 0.1f * plane.maxHealth, plane.health, 1e-3);
-		assertEquals(kills + 300, GameManager.getWorld().kills);
+		assertEquals(kills + 300, GameManager.getPlayer().kills);
 	}
 
 	@Test

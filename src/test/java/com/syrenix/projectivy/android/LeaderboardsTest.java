@@ -37,13 +37,13 @@ public class LeaderboardsTest
 	{
 		Host host = new Host(MainActivity.class, Map.of());
 		AchievementTracker first = Menus.startGame(host, "SURVIVAL", "EASY").achievements;
-		assertTrue(Menus.until(host, 60, () -> first.getTotal() > first.baseTotal));
+		assertTrue(Menus.until(host, 60, () -> first.getAircraftKills() > first.baseAircraftKills));
 		int kills = first.controller.game.player.kills;
 		Menus.leaveGame(host);
-		assertTrue(stored("939556") >= first.getTotal());
+		assertTrue(stored("939556") >= first.getAircraftKills());
 		assertTrue(stored("940606") >= kills);
 
 		AchievementTracker next = Menus.startGame(host, "PRACTICE MATCH", "EASY").achievements;
-		assertEquals(stored("939556"), next.baseTotal);
+		assertEquals(stored("939556"), next.baseAircraftKills);
 	}
 }

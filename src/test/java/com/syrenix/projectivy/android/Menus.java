@@ -89,7 +89,7 @@ final class Menus
 	static GameController startGame(Host host, String mode, String difficulty)
 	{
 		// Statics outlive a test as they outlive an activity in a kept process: a fresh process starts with the clock running.
-		GameClock.pause();
+		GameClock.resume();
 		tapStill(host, "SINGLE PLAYER");
 		waitFor(host, GameSetupScreen.class);
 		tapStill(host, mode);

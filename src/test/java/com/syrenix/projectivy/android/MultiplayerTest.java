@@ -62,7 +62,7 @@ public class MultiplayerTest
 			prefs.put(p.split("=")[0], p.split("=")[1]);
 		host = new Host(MainActivity.class, prefs);
 		// A fresh process: an earlier test may have left the game clock paused.
-		Field paused = GameClock.class.getDeclaredField("running");
+		Field paused = GameClock.class.getDeclaredField("paused");
 		paused.setAccessible(true);
 		paused.set(null, false);
 		tap("MULTIPLAYER");
@@ -220,7 +220,7 @@ public class MultiplayerTest
 		List<?> players = GameManager.instance.context.planes;
 		assertEquals("each player once", 2, new HashSet<Object>(players).size());
 		assertEquals(2, players.size());
-		Player goose = Player.findByScore(players, 2);
+		Player goose = Player.findById(players, 2);
 		assertEquals("Goose", goose.name);
 		// A headquarters of another type than the carrier's is drawn too.
 		int carriers = host.frame().split("sprite carrier ", -1).length;

@@ -48,7 +48,7 @@ public class PracticeMatchTest
 	public void leave()
 	{
 		host.controller.pause().stop().destroy();
-		GameClock.pause();
+		GameClock.resume();
 	}
 
 	/** Starts the app and a practice match at the given difficulty, as a person taps it. */
@@ -73,7 +73,7 @@ public class PracticeMatchTest
 		Plane bot = world.findPlane(20).pendingOrders.get(0);
 		float myX = mine.position.a, myY = mine.position.b, botX = bot.position.a, botY = bot.position.b;
 		assertTrue(mine.takingOff);
-		assertEquals(10, world.pendingRemovals.size());
+		assertEquals(10, world.ownedPlanes.size());
 		assertEquals("each plane and gunner once", new HashSet<Object>(world.projectiles).size(), world.projectiles.size());
 		assertTrue(drawn("\"Difficulty set to "));
 		host.frames(8);
@@ -131,7 +131,7 @@ public class PracticeMatchTest
 		host.controller.pause().resume();
 		host.frames(0.5f);
 		assertTrue("the app's pause opens the menu", MainGame.instance.d() instanceof GameMenuScreen);
-		assertTrue("the game clock stops", GameClock.isRunning());
+		assertTrue("the game clock stops", GameClock.isPaused());
 		assertFalse(drawn("\"NEW GAME\""));
 		Menus.tap(host, "SETTINGS");
 		assertTrue(MainGame.instance.d() instanceof OptionsScreen);
@@ -143,7 +143,7 @@ public class PracticeMatchTest
 		host.frames(1);
 		Menus.tap(host, "RESUME");
 		assertTrue(MainGame.instance.d() instanceof GameScreen);
-		assertFalse("the game clock runs", GameClock.isRunning());
+		assertFalse("the game clock runs", GameClock.isPaused());
 		Plane mine = world.player.pendingOrders.get(0);
 		float y = mine.position.b;
 		host.frames(1);
@@ -172,6 +172,6 @@ public class PracticeMatchTest
 		World next = GameManager.instance.context;
 		assertNotSame(world, next);
 		assertNull(next.outcome);
-		assertEquals(10, next.pendingRemovals.size());
+		assertEquals(10, next.ownedPlanes.size());
 	}
 }

@@ -34,7 +34,7 @@ public class SurvivalTest
 	static void shootDown(Host host, StageBuilder stage)
 	{
 		Plane plane = (Plane) stage.game.player.pendingOrders.get(0);
-		stage.fleet.applyDamage(plane, plane.health, (Plane) stage.game.enemies.get(0));
+		stage.fleet.applyDamage(plane, plane.health, (Plane) stage.game.team2Planes.get(0));
 		host.frames(2.5f);
 	}
 
@@ -45,10 +45,10 @@ public class SurvivalTest
 		World world = Menus.startGame(host, "SURVIVAL", "EASY").game;
 		Vector2 centre = new Vector2(world.cameraX / 2, world.cameraY / 2);
 		assertEquals(centre.a, ((Plane) world.player.pendingOrders.get(0)).position.a, 1);
-		assertTrue(world.enemies.size() >= 16);
+		assertTrue(world.team2Planes.size() >= 16);
 		// The bottom-left wall unit, away from the player's path.
-		Plane unit = (Plane) world.enemies.get(0);
-		for (Object o : world.enemies)
+		Plane unit = (Plane) world.team2Planes.get(0);
+		for (Object o : world.team2Planes)
 			if (((Plane) o).position.a + ((Plane) o).position.b < unit.position.a + unit.position.b)
 				unit = (Plane) o;
 		float before = unit.position.d(centre);

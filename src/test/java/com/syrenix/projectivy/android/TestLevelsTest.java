@@ -36,7 +36,7 @@ public class TestLevelsTest
 	@Before
 	public void clockRuns()
 	{
-		GameClock.pause();
+		GameClock.resume();
 	}
 
 	/** TESTS, then the given level: its world. */
@@ -95,8 +95,8 @@ public class TestLevelsTest
 		World world = start("TURRET TARGETING");
 		assertTrue(GameManager.instance.screen instanceof PracticeMatchController);
 		Gunner bunker = (Gunner) world.cities.get(0);
-		assertEquals(12, world.explosions.size());
-		Plane attacker = (Plane) world.explosions.get(0);
+		assertEquals(12, world.team1Planes.size());
+		Plane attacker = (Plane) world.team1Planes.get(0);
 		Vector2 start = attacker.position.a();
 		host.frames(2f);
 		assertTrue(attacker.position.d(start) > 50);

@@ -22,7 +22,7 @@ public class GameManager
     public World context;
     public GameController screen;
     public static GameManager instance;
-    public int pendingState;
+    public int fps;
 
     /**
      * A null context is replaced by a fresh World, so context stays non-null until dispose().
@@ -38,22 +38,22 @@ public class GameManager
     /**
      * Needs start() to have run first, because instance is only assigned there.
      */
-    public static Player getWorld()
+    public static Player getPlayer()
     {
         return instance.context.player;
     }
 
-    public static Plane getFirstObject()
+    public static Plane getLocalPlayerPlane()
     {
-        Player upgrades = getWorld();
-        // Null when the player has no pending orders; otherwise the first entry, cast to Plane.
-        return upgrades.pendingOrders.size() != 0 ? (Plane)upgrades.pendingOrders.get(0) : null;
+        Player upgrades = getPlayer();
+        // Null when the player has no pending orders; otherwise the first entry.
+        return upgrades.pendingOrders.size() != 0 ? upgrades.pendingOrders.get(0) : null;
     }
 
-    public static boolean isInWorld(Unit object)
+    public static boolean isLocalPlayerPlane(Unit object)
     {
         // Compares by identity with the current player, not with equals().
-        return object.owner == getWorld();
+        return object.owner == getPlayer();
     }
 
     /**
@@ -76,7 +76,7 @@ public class GameManager
         this.screen.start();
     }
 
-    public static void registerDebugHook(Updatable que)
+    public static void schedule(Updatable que)
     {
         UpdateScheduler.add(que);
     }

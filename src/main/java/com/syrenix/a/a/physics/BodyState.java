@@ -4,16 +4,16 @@ import com.badlogic.gdx.math.Vector2;
 
 public class BodyState
 {
-	public float heading;
-	public float speed;
+	public float boxHeight;
+	public float boxWidth;
 	public float lift;
-	public float turnRate;
+	public float heading;
 	public Vector2 position;
 	public float maxSpeed;
 	public float maxTurn;
 
 	/**
-	 * Starts with maxSpeed 50 and maxTurn 90; heading, speed, lift and turnRate start at zero.
+	 * Starts with maxSpeed 50 and maxTurn 90; boxHeight, boxWidth, lift and heading start at zero.
 	 */
 	public BodyState(float x, float y)
 	{

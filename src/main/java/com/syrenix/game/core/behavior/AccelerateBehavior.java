@@ -18,7 +18,7 @@ public final class AccelerateBehavior extends BaseBehavior {
       Gunner us = (Gunner) unit;
       float desiredAngularVelocity = us.getDeadline();
       float accelerationDampeningFactor = us.maxTurn;
-      // Eases turnRate toward the getDeadline value, limited by maxTurn over delta.
-      us.turnRate = Steering.approachValue(us.turnRate, desiredAngularVelocity, accelerationDampeningFactor, delta);
+      // Eases heading toward the getDeadline value, limited by maxTurn over delta.
+      us.heading = Steering.approachValue(us.heading, desiredAngularVelocity, accelerationDampeningFactor, delta);
    }
 }

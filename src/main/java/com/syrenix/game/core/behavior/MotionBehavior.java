@@ -12,18 +12,18 @@ public class MotionBehavior extends BaseBehavior {
    private Vector2 scratch = new Vector2();
 
    /**
-    * Moves along an arc at maxSpeed, then eases turnRate toward the getDeadline value, limited by
+    * Moves along an arc at maxSpeed, then eases heading toward the getDeadline value, limited by
     * maxTurn.
     */
    @Override
    public void update(float delta, Plane unit) {
 
       float currentHeading = unit.getDeadline();
-      float turnRate = unit.turnRate;
+      float turnRate = unit.heading;
       float thrust = unit.maxSpeed;
       float maxTurnRate = unit.maxTurn;
       // steerArc sees the turn rate from before this tick's update.
       Steering.steerArc(turnRate, currentHeading, thrust, maxTurnRate, delta, unit.position);
-      unit.turnRate = Steering.approachValue(turnRate, currentHeading, maxTurnRate, delta);
+      unit.heading = Steering.approachValue(turnRate, currentHeading, maxTurnRate, delta);
    }
 }

@@ -42,7 +42,7 @@ public final class PositionBehavior extends BaseBehavior {
             Steering.steerArc(startingHeading, desiredHeading, thrust, turnDampeningFactor, dT, position);
 
             // Turn the unit at any rate it should be turning
-            unit.turnRate = GeometryUtils.normalizeAngle(Steering.approachValue(startingHeading, desiredHeading,
+            unit.heading = GeometryUtils.normalizeAngle(Steering.approachValue(startingHeading, desiredHeading,
                turnDampeningFactor, dT));
          }
       }

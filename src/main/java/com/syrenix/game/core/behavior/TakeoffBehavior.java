@@ -79,7 +79,7 @@ public final class TakeoffBehavior extends MotionBehavior {
             u.takingOff = false;
             // Detaches the unit from the vehicle it took off from.
             if (u.vehicle != null) {
-               u.vehicle.frontPoints.remove(u);
+               u.vehicle.landingPlanes.remove(u);
                u.vehicle = null;
             }
          }

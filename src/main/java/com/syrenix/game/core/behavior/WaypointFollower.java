@@ -100,7 +100,7 @@ public final class WaypointFollower extends BaseBehavior {
             // stops; otherwise the turn end is cached and the loop goes on.
             float turnSeconds = Steering.timeToTarget(startAngle, this.segmentEnd, turnRate);
             if (turnSeconds > secsLeft) {
-               unit.turnRate = Steering.approachValue(startAngle, this.segmentEnd, turnRate, secsLeft);
+               unit.heading = Steering.approachValue(startAngle, this.segmentEnd, turnRate, secsLeft);
                return;
             } else {
                long timeFinished = unit.getTimestamp() + (long) (turnSeconds * 1000f);
