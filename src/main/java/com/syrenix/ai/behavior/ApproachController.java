@@ -7,7 +7,6 @@ import com.syrenix.arena.World;
 import com.syrenix.timing.IntervalTimer;
 import com.syrenix.timing.UpdateScheduler;
 
-import java.util.List;
 
 /**
  * Game class for taking care of approach patterns.
@@ -41,7 +40,7 @@ public final class ApproachController {
 		// turret test level, which has no launch slot) are skipped, and each other plane is
 		// launched toward its team's kind 2 vehicle.
 		if (level.player != null) {
-			for(Plane toPlane: (List<Plane>) level.player.pendingOrders) {
+			for(Plane toPlane: level.player.pendingOrders) {
 				Unit plane = (Unit) toPlane;
 				if (plane != null && plane.team >= 0) {
 					Vehicle runway = Vehicle.findVehicle(level, plane.team, 2);

@@ -85,7 +85,7 @@ public final class BotGameController
         fleet.scheduleReturn(game, list, 0);
         planeCoordinator.startApproachTimer(game);
         planeCoordinator.startClearTimer(game);
-        fleet.startSpawning(game);
+        fleet.startEdgeRedirect(game);
     }
 
     @Override

@@ -9,9 +9,6 @@ import com.syrenix.arena.World;
 import com.syrenix.timing.IntervalTimer;
 import com.syrenix.timing.TimerListener;
 
-import java.util.List;
-import java.util.Set;
-
 /**
  * Steers planes near the view edge toward their team's sector. When no sectors exist, it aims them
  * at the view center.
@@ -28,18 +25,18 @@ final class EdgePlaneRedirector implements TimerListener {
 
 	@Override
 	public void onFire(IntervalTimer timer) {
-		for (Plane plane : (List<Plane>) this.game.pendingRemovals) {
+		for (Plane plane : this.game.pendingRemovals) {
 			// The margin is 150 on every side. With cameraX 1000, x below 150 or above 850 counts
 			// as near the edge.
 			if (plane.position.a < 150 || plane.position.a > this.game.cameraX - 150 ||
 					plane.position.b < 150 || plane.position.b > this.game.cameraY - 150) {
-				for (Sector sector : (Set<Sector>) this.game.exitZones) {
+				for (Sector sector : this.game.exitZones) {
 					if (sector.index == plane.team) {
 						plane.updateCache();
 						// Only the first vehicle of the sector is used, so the sector must hold at
 						// least one vehicle or next() throws.
-						float speed = plane.angleTo(new Vector2(((Vehicle) sector.getVehicles().iterator().next()).getRearPoint()));
-						controller.mode.onSpeedChange((Unit) plane, speed);
+						float heading = plane.angleTo(new Vector2(((Vehicle) sector.getVehicles().iterator().next()).getRearPoint()));
+						controller.mode.onHeadingChange((Unit) plane, heading);
 						((Unit) plane).visible2 = true;
 					}
 				}

@@ -31,11 +31,11 @@ public abstract class GameController {
         this.mode = mode;
     }
 
-    public abstract void onFrame(float f);
+    public abstract void turnBy(float angle);
 
     public abstract void onUpgradeChosen(Upgrade upgrade);
 
-    public abstract void onSpeedChange(Unit obj, float f);
+    public abstract void onHeadingChange(Unit plane, float heading);
 
     public abstract void start();
 
@@ -52,15 +52,15 @@ public abstract class GameController {
         planeCoordinator = new RunwayController(this);
         if (mode != 3 && mode != 4)
             fleet = new GameDirector(this);
-        renderer = new ApproachController(this);
-        ticker = new CollisionGrid(this, arena);
+        approaches = new ApproachController(this);
+        collisionGrid = new CollisionGrid(this, arena);
         upgrades = new UpgradeManager(this);
         timeline = new DelayedTaskScheduler();
         if (mode != 4) {
             achievements = new AchievementTracker(this);
             notifier = new EventLog();
-            updateTask = new IntervalTimer(5F, true, new HintCallback(this));
-            UpdateScheduler.add(updateTask);
+            hintTimer = new IntervalTimer(5F, true, new HintCallback(this));
+            UpdateScheduler.add(hintTimer);
         }
         timeSource = new UpdateTask(this);
         UpdateScheduler.add(timeSource);
@@ -71,12 +71,12 @@ public abstract class GameController {
      */
     public void cleanup() {
         UpdateScheduler.remove(timeSource);
-        UpdateScheduler.remove(updateTask);
+        UpdateScheduler.remove(hintTimer);
         planeCoordinator.cancelTimers();
-        renderer.stop();
+        approaches.stop();
         GameDirector director = fleet;
-        if (director != null && director.spawnTimer != null)
-            UpdateScheduler.remove(director.spawnTimer);
+        if (director != null && director.edgeTimer != null)
+            UpdateScheduler.remove(director.edgeTimer);
         if (achievements != null) {
 
             achievements.reset();
@@ -139,7 +139,7 @@ public abstract class GameController {
      */
     public final void update(float delta) {
         fleet.updateEntities(delta, game);
-        ticker.rebuild();
+        collisionGrid.rebuild();
     }
 
     /**
@@ -148,17 +148,15 @@ public abstract class GameController {
      */
     public void launchPlane(Unit plane, Vehicle target) {
         fleet.slotOccupied[plane.team] = true;
-        final Unit launchedPlane = plane;
-        final Vehicle targetVehicle = target;
         timeline.schedule(System.currentTimeMillis() + TimeBase.baseTime + 1000L,
-                new ReloadTask(this, launchedPlane, targetVehicle));
+                new ReloadTask(this, plane, target));
         timeline.schedule(System.currentTimeMillis() + TimeBase.baseTime + 2000L,
-                new ClearSlotTask(this, launchedPlane));
+                new ClearSlotTask(this, plane));
     }
 
     protected RunwayController planeCoordinator;
     public Unit focusPlane;
-    public ApproachController renderer;
+    public ApproachController approaches;
     public int mode;
     public GameDirector fleet;
     public UpgradeManager upgrades;
@@ -167,8 +165,8 @@ public abstract class GameController {
     public AchievementTracker achievements;
     public EventLog notifier;
     public DelayedTaskScheduler timeline;
-    private IntervalTimer updateTask;
-    private CollisionGrid ticker;
+    private IntervalTimer hintTimer;
+    private CollisionGrid collisionGrid;
     private Updatable timeSource;
     private Logger log;
 }

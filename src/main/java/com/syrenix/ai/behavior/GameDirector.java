@@ -48,7 +48,7 @@ public class GameDirector {
 	/**
 	 * Repeating spawn timer
 	 */
-	public IntervalTimer spawnTimer;
+	public IntervalTimer edgeTimer;
 	
 	/**
 	 * Occupancy flag for each slot
@@ -71,24 +71,24 @@ public class GameDirector {
 	 * Starts a repeating timer that runs an EdgePlaneRedirector every half 
 	 * second.
 	 *****************************************************************************/
-	public final void startSpawning(World world) {
+	public final void startEdgeRedirect(World world) {
 		// Calling this again schedules a second timer. The earlier one is not removed here.
-		spawnTimer = new IntervalTimer(0.5F, true, new EdgePlaneRedirector(this, world));
-		UpdateScheduler.add(spawnTimer);
+		edgeTimer = new IntervalTimer(0.5F, true, new EdgePlaneRedirector(this, world));
+		UpdateScheduler.add(edgeTimer);
 	}
 	
 	/*****************************************************************************
 	 * Create a unit for the specified player and register it with the player's
 	 * world.
 	 *****************************************************************************/
-	public static Unit spawnPlane(Player player, float animationSpeed, double timer, 
-			float startX, float startY, int plane, float speed, float promoteSpeed, float health, float damage) {
+	public static Unit spawnPlane(Player player, float heading, double planeId, 
+			float startX, float startY, int team, float speed, float maxTurn, float health, float damage) {
 		
-		// The plane argument only chooses the list below (1 for explosions, anything else for
+		// The team argument only chooses the list below (1 for explosions, anything else for
 		// enemies). Callers pass the team number in it.
-		Unit unit = new Unit(player.arena, timer, new Vector2(startX, startY), plane, speed, promoteSpeed, 150, 
+		Unit unit = new Unit(player.arena, planeId, new Vector2(startX, startY), team, speed, maxTurn, 150, 
 				damage, 30.0F);
-		unit.turnRate = animationSpeed;
+		unit.turnRate = heading;
 		// Health and maxHealth start equal, so a new unit is at full health.
 		unit.health = health;
 		unit.maxHealth = health;
@@ -100,7 +100,7 @@ public class GameDirector {
 		player.arena.projectiles.add(unit);
 		player.arena.pendingRemovals.add(unit);
 		
-		if (plane == 1) {
+		if (team == 1) {
 			player.arena.explosions.add(unit);
 		} else {
 			player.arena.enemies.add(unit);
@@ -356,34 +356,34 @@ public class GameDirector {
 	 * 
 	 * @param followBehavior A behavior given to each spawned plane.
 	 *****************************************************************************/
-	public final void scheduleSpawn(int which, Vector2 position, float sr, Behavior followBehavior, World g) {
+	public final void scheduleSpawn(int team, Vector2 position, float difficulty, Behavior followBehavior, World g) {
 		// -135 is only a fallback; spawnAt uses the sector's rotation when the team has a route.
 		final int angle = -135;
 		
-		spawnAt(which, position, angle, sr, followBehavior, g);
+		spawnAt(team, position, angle, difficulty, followBehavior, g);
 		// The first plane spawns immediately, then another every 3 s with the same arguments.
-		UpdateScheduler.add(new IntervalTimer(3, true, new SpawnTask(this, which, position, sr, followBehavior, g)));
+		UpdateScheduler.add(new IntervalTimer(3, true, new SpawnTask(this, team, position, difficulty, followBehavior, g)));
 	}
 	
 	/*****************************************************************************
 	 * Spawn a plane of the given team at the specified position and facing the
 	 * specified direction in the given world instance.
 	 *****************************************************************************/
-	final void spawnAt(int which, Vector2 position, float rotation, float systemRatio, Behavior followBehavior, World g) {
-		Sector sector = g.findRoute(which);
+	final void spawnAt(int team, Vector2 position, float rotation, float difficulty, Behavior followBehavior, World g) {
+		Sector sector = g.findRoute(team);
 		
 		if (sector != null) {
 			rotation = sector.rotation;
 		}
 		
-		spawnProjectile(g, which, position, rotation, systemRatio, followBehavior, true);
+		spawnProjectile(g, team, position, rotation, difficulty, followBehavior, true);
 	}
 	
 	/*****************************************************************************
 	 * Create and activate a single plane of the given team.
 	 *****************************************************************************/
 	public final void spawnProjectile(World g, int team,
-			Vector2 position, float rotation, float systemRatio, Behavior followBehavior, boolean curvePoints) {
+			Vector2 position, float rotation, float difficulty, Behavior followBehavior, boolean curvePoints) {
 		
 		if (nextId > Integer.MAX_VALUE) {
 			nextId = 0;
@@ -421,10 +421,10 @@ public class GameDirector {
 			g.explosions.add(result);
 		} else {
 			g.enemies.add(result);
-			if (systemRatio > 0) {
+			if (difficulty > 0) {
 				// For example, maxHealth 100 with ratio 1.5 gives 150 and full health. A ratio of
 				// 0 or less leaves health as built.
-				result.maxHealth *= systemRatio;
+				result.maxHealth *= difficulty;
 				result.health = result.maxHealth;
 			}
 		}
@@ -467,16 +467,16 @@ public class GameDirector {
 	 * Handles a bullet hitting a plane: applies its damage and plays a hit 
 	 * sound, quieter with distance from the local player's plane.
 	 *****************************************************************************/
-	public void onCollect(Plane event, Bullet message) {
+	public void onCollect(Plane plane, Bullet bullet) {
 		// The bullet is removed before damage is applied, so it can hit only once.
-		event.world.events.remove(message);
-		applyDamage(event, message.damage, message.owner);
+		plane.world.events.remove(bullet);
+		applyDamage(plane, bullet.damage, bullet.owner);
 	
-		World g = event.world;
+		World g = plane.world;
 		// weaponClass 0 planes are treated as Units with an owner.
-		if (g.player != null && event.weaponClass == 0) {
-			if (g.player.equals(((Unit)event).owner)) {
-				boolean death = event.health <= 0;
+		if (g.player != null && plane.weaponClass == 0) {
+			if (g.player.equals(((Unit)plane).owner)) {
+				boolean death = plane.health <= 0;
 				if (death && g.player.team == 3) {
 					SoundManager.playEffect(1);
 				} else {
@@ -484,9 +484,9 @@ public class GameDirector {
 				}
 			} else if (g.player.pendingOrders.size() != 0) {
 				Plane me = g.player.pendingOrders.get(0);
-				Vector2 mySector = new Vector2(me.position);
-				Vector2 theirsSector = new Vector2(event.position);
-				float floatDistanceVolume = GeometryUtils.distance(mySector, theirsSector);
+				Vector2 myPosition = new Vector2(me.position);
+				Vector2 theirPosition = new Vector2(plane.position);
+				float floatDistanceVolume = GeometryUtils.distance(myPosition, theirPosition);
 				
 				// Volume falls off linearly with distance from the local player's first plane: 0
 				// gives 1, 75 gives 0.5, and 150 or more is silent.
@@ -500,22 +500,22 @@ public class GameDirector {
 	/**
 	 * Applies damage and destroys the plane when its health runs out.
 	 */
-	public void applyDamage(Plane destination, float delta, Plane desc) {
+	public void applyDamage(Plane destination, float damage, Plane shooter) {
 		// A destroyed plane ignores further hits, so bounty and destroy apply once.
 		if (destination.destroyed) {
 			return;
 		}
-		destination.health -= delta;
+		destination.health -= damage;
 
 		if (destination.health <= 0) {
-			// desc must not be null. Its owner's kills grows by bounty, not by one, and
+			// shooter must not be null. Its owner's kills grows by bounty, not by one, and
 			// HintCallback checks it against 100 as credits.
-			Player sector = desc.owner;
-			if (sector != null) {
-				sector.kills += destination.lifetime;
-				sector.history.add(destination.lifetime);
+			Player shooterOwner = shooter.owner;
+			if (shooterOwner != null) {
+				shooterOwner.kills += destination.lifetime;
+				shooterOwner.history.add(destination.lifetime);
 			}
-			destroy(destination, desc);
+			destroy(destination, shooter);
 		}
 	}
 

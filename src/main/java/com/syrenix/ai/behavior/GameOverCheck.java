@@ -5,7 +5,6 @@ import com.syrenix.timing.IntervalTimer;
 import com.syrenix.timing.TimerListener;
 import com.syrenix.timing.UpdateScheduler;
 
-import java.util.List;
 
 /**
  * The game ends when no pending order has health above 0; an empty order list also counts as no
@@ -23,7 +22,7 @@ final class GameOverCheck implements TimerListener {
 	@Override
 	public final void onFire(IntervalTimer sender) {
 		boolean hasSurvivors = false;
-		for(Plane plane: (List<Plane>) stage.game.player.pendingOrders) {
+		for(Plane plane: stage.game.player.pendingOrders) {
 			hasSurvivors = plane.health > 0 || hasSurvivors;
 		}
 		

@@ -34,7 +34,7 @@ final class HintCallback implements TimerListener {
 					if (plane.health < plane.maxHealth * 0.25f) {
 						mode.notifier.addTimedNotice("Land on the carrier to repair your plane!", 1);
 						
-					} else if (mode.game.player.kills < 100 || !mode.upgrades.allMaxed()) {
+					} else if (mode.game.player.kills < 100 || !mode.upgrades.anyAvailable()) {
 						timer.interval = 5;
 						return;
 						

@@ -36,7 +36,7 @@ public class IntroLevel extends AbstractStage {
         spawnIntroPlane(new Player(game, 62d, true, "NoName", 2), spawnDelay, 2, 0, 0, 2, 0);
 
         fleet.spawnWaves(game, 0f);
-        fleet.startSpawning(game);
+        fleet.startEdgeRedirect(game);
 	}
 
 	@Override public final void start() {
@@ -51,7 +51,7 @@ public class IntroLevel extends AbstractStage {
 	
 	private Unit spawnIntroPlane(Player owner, float animationSpeed, int planeId, 
 			float startX, float startY, int team, int followDistance) {
-		// planeId goes to the timer parameter, team goes to plane (which chooses the list), and
+		// planeId and team go to the parameters of those names (team chooses the list), and
 		// followDistance goes to speed.
 		Unit result = GameDirector.spawnPlane(owner, animationSpeed, planeId, startX, startY, team, followDistance, 
 				90.0F, 1000f, 25.0F);

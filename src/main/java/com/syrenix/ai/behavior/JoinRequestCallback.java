@@ -12,19 +12,17 @@ final class JoinRequestCallback
     }
 
     /**
-     * Each fire sends one join request and counts it. Once nextId passes 5, shown as ".../6", the
+     * Each fire sends one join request and counts it. Once joinAttempts passes 5, shown as ".../6", the
      * room timer stops and phase becomes -2, unless phase is already above 0.
      */
     @Override
     public final void onFire(IntervalTimer timer) {
         String player = Settings.getPlayerName();
         controller.connection.join(controller.roomSize, player);
-        MultiplayerGameController
-                multiplayergamecontroller = controller;
-        multiplayergamecontroller.nextId =
-                multiplayergamecontroller.nextId + 1;
-        System.out.println((new StringBuilder()).append("Join request sent ").append(controller.nextId).append("/6").toString());
-        if (controller.nextId > 5 && controller.game.phase <= 0) {
+        controller.joinAttempts =
+                controller.joinAttempts + 1;
+        System.out.println((new StringBuilder()).append("Join request sent ").append(controller.joinAttempts).append("/6").toString());
+        if (controller.joinAttempts > 5 && controller.game.phase <= 0) {
 
             controller.cancelRoomTimer();
             controller.game.phase = -2;

@@ -28,27 +28,27 @@ public abstract class LandingLevel extends GameController {
 	}
 
 	/*****************************************************************************
-	 * Applies a new speed to the given plane, or to the player's first plane 
+	 * Applies a new heading to the given plane, or to the player's first plane 
 	 * when none is given.
 	 *****************************************************************************/
-	@Override public final void onSpeedChange(Unit plane, float speed) {
+	@Override public final void onHeadingChange(Unit plane, float heading) {
 		if (plane == null) {
 			// With no plane given, the player must have at least one plane.
 			plane = (Unit)game.player.pendingOrders.get(0);
 		}
-		// Active or landed planes ignore speed changes.
+		// Active or landed planes ignore heading changes.
 		if (!(plane.active || plane.takingOff)) {
 			plane.updateCache();
-			plane.setDeadline(speed);
+			plane.setDeadline(heading);
 			plane.visible2 = false;
 		}
 	}
 
 	/*****************************************************************************
-	 * Advances each of the player's planes by the frame delta while the lead 
+	 * Turns each of the player's planes by the given angle while the lead 
 	 * plane is neither active nor landed and the game is not paused.
 	 *****************************************************************************/
-	@Override public final void onFrame(float delta) {
+	@Override public final void turnBy(float angle) {
 		// The lead plane is checked on every pass. If it is active, landed or paused, no plane
 		// advances.
 		for (Plane plane : game.player.pendingOrders) {
@@ -56,7 +56,7 @@ public abstract class LandingLevel extends GameController {
 			if (unit.active || unit.takingOff || game.paused) {
 				break;
 			}
-			plane.setDeadline(plane.turnRate + delta);
+			plane.setDeadline(plane.turnRate + angle);
 			unit.visible2 = false;
 		}
 	}
@@ -84,8 +84,8 @@ public abstract class LandingLevel extends GameController {
 		}
 	}
 
-	@Override public final void launchPlane(Unit plane, Vehicle hotspot) {
-		super.launchPlane(plane, hotspot);
+	@Override public final void launchPlane(Unit plane, Vehicle runway) {
+		super.launchPlane(plane, runway);
 		
 		// The flag is checked after the base launch has run.
 		if (Settings.isFirstGameOver()) {

@@ -7,28 +7,28 @@ import com.syrenix.timing.TimerListener;
 
 /**
  * Uses index 2 of both arrays, so each needs at least three entries. The first launch is immediate
- * at viewCenter; the second waits the delay at viewTarget.
+ * at viewCenter; the second, at viewTarget, is immediate too and gets the difficulty.
  */
 final class LaunchSecondaryTwo implements TimerListener {
 
 	private GameDirector controller;
 	private World game;
 	private FlightPath[] firstWeapons;
-	private float delay;
+	private float difficulty;
 	private FlightPath[] secondWeapons;
 
 	LaunchSecondaryTwo(final GameDirector controller, final World game, final FlightPath[] firstWeapons,
-			final float delay, final FlightPath[] secondWeapons) {
+			final float difficulty, final FlightPath[] secondWeapons) {
 		this.controller = controller;
 		this.game = game;
 		this.firstWeapons = firstWeapons;
-		this.delay = delay;
+		this.difficulty = difficulty;
 		this.secondWeapons = secondWeapons;
 	}
 
 	@Override
 	public void onFire(IntervalTimer timer) {
 		this.controller.scheduleSpawn(1, game.viewCenter, 0, this.firstWeapons[2], game);
-		this.controller.scheduleSpawn(2, game.viewTarget, this.delay, this.secondWeapons[2], game);
+		this.controller.scheduleSpawn(2, game.viewTarget, this.difficulty, this.secondWeapons[2], game);
 	}
 }

@@ -178,7 +178,7 @@ public final class LevelBuilder {
 				int count = 0;
 				Array<Unit> planesOnScreen = new Array<Unit>();
 				// Only planes whose team equals this sector's index are positioned.
-				for(Plane plane: (List<Plane>) level.getMatch().pendingRemovals) {
+				for(Plane plane: level.getMatch().pendingRemovals) {
 					if (plane.team == index) {
 						planesOnScreen.add((Unit) plane);
 					}

@@ -42,7 +42,7 @@ public final class MultiplayerGameController extends GameController {
 
 	private IntervalTimer roomTimer;
 	private Logger logger = LoggerFactory.getLoggerForObject(this, Level.FINER);
-	int nextId = 0;
+	int joinAttempts = 0;
 	private float turnRate = 2;
 
 	private boolean matchStarted = false;
@@ -196,24 +196,24 @@ public final class MultiplayerGameController extends GameController {
 	 * @inheritDoc
 	 */
 	@Override
-	public void onSpeedChange(final Unit plane, float size) {
+	public void onHeadingChange(final Unit plane, float heading) {
 		// Requests go out only while the focus plane exists, is neither active nor alive, and the
 		// game is not paused.
 		if (focusPlane != null && !focusPlane.active && !focusPlane.takingOff && !game.paused) {
-			size = MathUtils.h(size * 1000) / (float) 1000;
-			requestRotation((Plane) plane, size);
+			heading = MathUtils.h(heading * 1000) / (float) 1000;
+			requestRotation(plane, heading);
 			focusPlane.visible2 = false;
 		}
 	}
 
 	@Override
-	public void onFrame(final float delta) {
+	public void turnBy(final float angle) {
 		// Only the first plane in pendingOrders is steered, with one request per frame. A turnRate
-		// of 30 with delta 0.016 requests 30.016.
+		// of 30 with angle 0.016 requests 30.016.
 		if (game.player != null && game.player.pendingOrders.size() != 0) {
 			Unit focusPlane = (Unit) game.player.pendingOrders.get(0);
 			if (!focusPlane.active && !focusPlane.takingOff && !game.paused) {
-				requestRotation((Plane) focusPlane, focusPlane.turnRate + delta);
+				requestRotation(focusPlane, focusPlane.turnRate + angle);
 				focusPlane.visible2 = false;
 			}
 		}
@@ -240,10 +240,10 @@ public final class MultiplayerGameController extends GameController {
 		}
 	}
 
-	public void onNewSpeed(final double playerId, long millis, final float speed) {
+	public void onNewSpeed(final double planeId, long millis, final float speed) {
 		System.out.println("MultiplayerGameController.onNewSpeed() received");
 		// The new speed takes effect at server time millis, not when the message arrives.
-		this.timeline.schedule(millis, new PlaneSpeedTask(this, playerId, speed));
+		this.timeline.schedule(millis, new PlaneSpeedTask(this, planeId, speed));
 	}
 
 	public void startMatch() {
@@ -271,7 +271,7 @@ public final class MultiplayerGameController extends GameController {
 		}
 		fleet.spawnWaves(game, 0);
 		this.fleet.updateState(game);
-		fleet.startSpawning(game);
+		fleet.startEdgeRedirect(game);
 	}
 
 	/**
@@ -321,7 +321,7 @@ public final class MultiplayerGameController extends GameController {
 	}
 
 	@Override
-	public void launchPlane(Unit plane, Vehicle position) {
+	public void launchPlane(Unit plane, Vehicle runway) {
 		{
 			short command = 19;
 			double planeId = plane.planeId;

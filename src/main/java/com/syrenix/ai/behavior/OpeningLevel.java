@@ -55,7 +55,7 @@ public final class OpeningLevel extends AbstractStage {
 		int speed = 1000;
 		int damageBase = 25;
 		// The arguments map by position: elapsed goes to turn rate, 160 to speed, 60 to
-		// promoteSpeed, 1000 to health and 25 to damage.
+		// maxTurn, 1000 to health and 25 to damage.
 		Unit unit = GameDirector.spawnPlane(game.player, elapsed, 1, startX2, 825, 1, 
 				animationSpeed, landSpeed, speed, damageBase);
 		// speed2 5000 lets HintCallback show hints for this plane.

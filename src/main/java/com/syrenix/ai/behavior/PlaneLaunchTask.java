@@ -21,8 +21,8 @@ final class PlaneLaunchTask
     @Override
     public final void run() {
         Sector route = controller.game.findRoute(plane.team);
-        Vehicle midiplane = Vehicle.findVehicle(controller.game, plane.team, 2);
-        RunwayController.setupLandingPath(plane, midiplane, route, 0);
+        Vehicle runway = Vehicle.findVehicle(controller.game, plane.team, 2);
+        RunwayController.setupLandingPath(plane, runway, route, 0);
         // The slot is indexed by team and must be cleared before onLaunchSlotFreed runs, so the
         // controller sees it free.
         controller.fleet.slotOccupied[plane.team] = false;

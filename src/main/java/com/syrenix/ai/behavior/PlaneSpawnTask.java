@@ -7,7 +7,7 @@ import com.syrenix.timing.IntervalTimer;
 import com.syrenix.timing.TimerListener;
 
 /**
- * Always spawns kind 2 at the same position, heading and speed, and only while game.started is
+ * Always spawns kind 2 at the same position, heading and difficulty, and only while game.started is
  * true. SpawnEnabler sets that flag.
  */
 final class PlaneSpawnTask implements TimerListener {
@@ -15,25 +15,25 @@ final class PlaneSpawnTask implements TimerListener {
 	private World level;
 	private int kind;
 	private Vector2 position;
-	private float speed;
 	private float heading;
+	private float difficulty;
 	private Behavior callback;
 
-	PlaneSpawnTask(StageBuilder game, World level, Vector2 position, float speed, float heading, Behavior callback) {
+	PlaneSpawnTask(StageBuilder game, World level, Vector2 position, float heading, float difficulty, Behavior callback) {
 		super();
 		
 		this.game = game;
 		this.level = level;
 		this.kind = 2;
 		this.position = position;
-		this.speed = speed;
 		this.heading = heading;
+		this.difficulty = difficulty;
 		this.callback = callback;
 	}
 
 	@Override
 	public final void onFire(IntervalTimer sender) {
 		if (game.started)
-			game.fleet.spawnProjectile(level, kind, position, speed, heading, callback, false);
+			game.fleet.spawnProjectile(level, kind, position, heading, difficulty, callback, false);
 	}
 }

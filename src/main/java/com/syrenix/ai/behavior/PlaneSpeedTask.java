@@ -13,10 +13,10 @@ final class PlaneSpeedTask
     private float speed;
     private MultiplayerGameController controller;
 
-    PlaneSpeedTask(MultiplayerGameController read, double d, float f) {
-        controller = read;
-        planeId = d;
-        speed = f;
+    PlaneSpeedTask(MultiplayerGameController controller, double planeId, float speed) {
+        this.controller = controller;
+        this.planeId = planeId;
+        this.speed = speed;
     }
 
     @Override

@@ -38,7 +38,7 @@ final class PlaneSteering implements TimerListener {
 					bounds[2] = other.position.b;
 		}
 		
-		int killed = 0;
+		int dodgeCount = 0;
 		for(Plane plane: (List<Plane>) planes) {
 			Unit unit = (Unit) plane;
 
@@ -61,8 +61,8 @@ final class PlaneSteering implements TimerListener {
 				// The distance is squared, so this means closer than 2 units. Such units get
 				// deadlines of 15, 30, 45 and so on in loop order.
 				if (minimum < 2 * 2) {
-					killed++;
-					unit.setDeadline(killed * 15);
+					dodgeCount++;
+					unit.setDeadline(dodgeCount * 15);
 					continue;
 				}
 				else if (minimum < range) {

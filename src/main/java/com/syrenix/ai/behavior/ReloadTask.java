@@ -7,12 +7,12 @@ import com.syrenix.arena.Vehicle;
 final class ReloadTask implements Runnable {
 	private GameController mode;
 	private Unit plane;
-	private Vehicle weaponSlot;
+	private Vehicle runway;
 	
-	ReloadTask(GameController mode, Unit plane, Vehicle weaponSlot) {
+	ReloadTask(GameController mode, Unit plane, Vehicle runway) {
 		this.mode = mode;
 		this.plane = plane;
-		this.weaponSlot = weaponSlot;
+		this.runway = runway;
 	}
 
 	@Override
@@ -20,6 +20,6 @@ final class ReloadTask implements Runnable {
 		Sector sector = mode.game.findRoute(plane.team);
 		// Uses the team's current route and slot 0, unlike the alternating 1 and 2 used by
 		// spawnProjectile.
-		RunwayController.setupLandingPath(plane, weaponSlot, sector, 0);
+		RunwayController.setupLandingPath(plane, runway, sector, 0);
 	}
 }

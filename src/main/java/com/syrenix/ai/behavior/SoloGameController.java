@@ -33,19 +33,18 @@ public final class SoloGameController
         stand.rotation = 8706F;
         stand.addVehicle(Vehicle.create(stand, 1));
         // The field keeps the kind-2 vehicle, which is later the landing target.
-        plane = Vehicle.create(stand, 2);
-        stand.addVehicle(plane);
+        runway = Vehicle.create(stand, 2);
+        stand.addVehicle(runway);
         game.exitZones.add(stand);
         game.player = new Player(game, 1.0, false, "NoName", 1);
         game.player.deaths = 1;
-        final Sector sector1 = (Sector) game.exitZones.iterator().next();
+        final Sector sector1 = game.exitZones.iterator().next();
         final Vehicle vehicle
                 = (Vehicle) sector1.getVehicles().iterator().next();
         Player player = game.player;
         float f1 = vehicle.angle;
         Vector2 vector2_2 = new Vector2(328F, 144F);
-        Vector2 vector2_4 = (new Vector2(501F, 196F)).a(0.5F);
-        vector2_2 = vector2_2.b(vector2_4);
+        vector2_2 = vector2_2.b((new Vector2(501F, 196F)).a(0.5F));
         // The offset is built in sector-local space and rotated by the sector rotation, so the
         // spawn point moves with the sector.
         vector2_2 = GeometryUtils.rotatedCopy(vector2_2, sector1.rotation);
@@ -54,11 +53,10 @@ public final class SoloGameController
         Unit plane = GameDirector.spawnPlane(player, f1, 100D, f2, f3, 1, 90F, 90F, 1000F, 25F);
         game.pendingRemovals.add(plane);
         plane.speed2 = 0.0F;
-        // this.plane is the Vehicle field. The local plane shadows it.
-        RunwayController.setupLandingPath(plane, this.plane, sector1, 0);
+        RunwayController.setupLandingPath(plane, runway, sector1, 0);
     }
 
-    private Vehicle plane;
+    private Vehicle runway;
     private Logger log2;
     private float speed;
 }

@@ -7,25 +7,25 @@ import com.syrenix.timing.IntervalTimer;
 import com.syrenix.timing.TimerListener;
 
 /**
- * Scheduled spawn task. When unit slot {@link #index} is free and the game holds at most
+ * Scheduled spawn task. When unit slot {@link #team} is free and the game holds at most
  * 90 projectiles, it spawns one unit via {@code spawnAt} with a start angle of -135.
  * The task stops its {@link IntervalTimer} once the board has a positive outcome.
  */
 final class SpawnTask implements TimerListener {
 	private GameDirector owner;
-	private int index;
+	private int team;
 	private Vector2 position;
 	private float startAngle;
-	private float radius;
+	private float difficulty;
 	private Behavior component;
 	private World board;
 
-	SpawnTask (GameDirector owner, int index, Vector2 position, float radius, Behavior component, World board) {
+	SpawnTask (GameDirector owner, int team, Vector2 position, float difficulty, Behavior component, World board) {
 		this.owner = owner;
-		this.index = index;
+		this.team = team;
 		this.position = position;
 		startAngle = -135.0f;
-		this.radius = radius;
+		this.difficulty = difficulty;
 		this.component = component;
 		this.board = board;
 	}
@@ -34,8 +34,8 @@ final class SpawnTask implements TimerListener {
 	public final void onFire (IntervalTimer timer) {
 		// The 91st live projectile blocks spawning. A skipped fire is simply retried on the next
 		// tick.
-		if (!owner.slotOccupied[index] && owner.mode.game.projectiles.size() <= 90) {
-			owner.spawnAt (index, position, startAngle, radius, component, board);
+		if (!owner.slotOccupied[team] && owner.mode.game.projectiles.size() <= 90) {
+			owner.spawnAt (team, position, startAngle, difficulty, component, board);
 			// The outcome is checked only after a spawn. Boolean.TRUE.equals treats a null outcome
 			// as not finished.
 			if (Boolean.TRUE.equals (board.outcome)) {

@@ -49,8 +49,8 @@ public final class StageBuilder extends LandingLevel {
 		spawner = new UpgradeManager (this);
 		planeCoordinator.startClearTimer (game);
 		UpgradeManager.initUpgrades (player, base);
-		// Variant 2 gives border speed 1.5; every other variant gives 0.5.
-		float speed = (variant == 2 ? 1.5f : 0.5f);
+		// Variant 2 gives border difficulty 1.5; every other variant gives 0.5.
+		float difficulty = (variant == 2 ? 1.5f : 0.5f);
 		// Spawn the player's unit at the center.
 		createUnit (1,
 		                player,
@@ -73,7 +73,7 @@ public final class StageBuilder extends LandingLevel {
 				                                   new PlaneSteering (this, game, planes)));
 
 		// Border spawns are scheduled before runways are assigned.
-		spawnBorder (speed);
+		spawnBorder (difficulty);
 		planeCoordinator.assignRunways (game);
 		UpdateScheduler.add (new IntervalTimer (1f, true, new GameOverCheck (this)));
 		// No null check here, so the player must already hold upgrade 7. Level 4 lets TurnTask
@@ -85,7 +85,7 @@ public final class StageBuilder extends LandingLevel {
 	 * Schedules units along the four walls (top and bottom rows of five, the three interior
 	 * positions on the left and right walls), each facing the center.
 	 */
-	private void spawnBorder (float speed) {
+	private void spawnBorder (float difficulty) {
 		// A 100-unit margin on each side. With cameraX 1000, edgeW is 200, giving x positions 100,
 		// 300, 500, 700, 900.
 		float edgeL = (game.cameraY - 200) / 4;
@@ -97,15 +97,15 @@ public final class StageBuilder extends LandingLevel {
 		for (int i = 0; i < 5; ++i) {
 			// Top wall + matching Bottom wall
 			Vector2 pos = new Vector2 (i * edgeW + 100, game.cameraY - 100);
-			scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), speed, pattern, game);
+			scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), difficulty, pattern, game);
 			pos = new Vector2 (i * edgeW + 100, 100);
-			scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), speed, pattern, game);
+			scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), difficulty, pattern, game);
 			// Left + Right walls (only the interior positions)
 			if (i > 0 && i < 4) {
 				pos = new Vector2 (100, i * edgeL + 100);
-				scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), speed, pattern, game);
+				scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), difficulty, pattern, game);
 				pos = new Vector2 (game.cameraX - 100, i * edgeL + 100);
-				scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), speed, pattern, game);
+				scheduleSpawn (pos, GeometryUtils.angleBetween (pos, center), difficulty, pattern, game);
 			}
 		}
 		planeCoordinator.assignLandings (game, game.bases, 1);
@@ -115,7 +115,7 @@ public final class StageBuilder extends LandingLevel {
 	/** Schedules one spawn at {@code pos} on a 0.5 s timer. */
 	private void scheduleSpawn (Vector2 pos,
 	                            float toCenter,
-	                            float speed,
+	                            float difficulty,
 	                            Behavior pattern,
 	                            World curWorld) {
 		// Each border spawn gets its own repeating 0.5 s timer.
@@ -126,7 +126,7 @@ public final class StageBuilder extends LandingLevel {
 						                                                      curWorld,
 						                                                      pos,
 						                                                      toCenter,
-						                                                      speed,
+						                                                      difficulty,
 						                                                      pattern)));
 	}
 
@@ -138,7 +138,7 @@ public final class StageBuilder extends LandingLevel {
 	 * Factory: builds a unit, sets its heading and deadline to {@code prefTurn} and adds a
 	 * {@link PositionBehavior}.
 	 */
-	public static Unit createUnit (int weaponClass,
+	public static Unit createUnit (int planeId,
 	                               Player owner,
 	                               float prefTurn,
 	                               Vector2 vector,
@@ -149,7 +149,7 @@ public final class StageBuilder extends LandingLevel {
 	                               float param3) {
 		Unit bird = GameDirector.spawnPlane (owner,
 		                                     prefTurn,
-		                                     weaponClass,
+		                                     planeId,
 		                                     vector.a,
 		                                     vector.b,
 		                                     team,

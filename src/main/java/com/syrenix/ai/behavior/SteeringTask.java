@@ -182,10 +182,10 @@ final class SteeringTask implements TimerListener {
 						if (closestProjectileDist < avoidRange) {
 							// No, not yet. Steer to the point mirrored
 							// away from the projectile.
-							float closestProjectileDistDelta = source.position.a - closestProjectile.position.a + source.position.a;
-							float closestProjectileslopeDelta = source.position.b - closestProjectile.position.b + source.position.b;
-							source.aimAt (new Vector2 (closestProjectileDistDelta,
-									                          closestProjectileslopeDelta));
+							float awayX = source.position.a - closestProjectile.position.a + source.position.a;
+							float awayY = source.position.b - closestProjectile.position.b + source.position.b;
+							source.aimAt (new Vector2 (awayX,
+									                          awayY));
 							continue;
 						}
 					}

@@ -42,9 +42,9 @@ final class TurnTask implements TimerListener {
 				continue;
 			}
 			float turnAngle = GeometryUtils.signedAngleDifference (turning.turnRate, turning.getDeadline ());
-			float turnAnimIndex = Steering.scaleFactor (turning.maxTurn);
+			float alignTolerance = Steering.scaleFactor (turning.maxTurn);
 			// Plane nearly facing its target heading?
-			if (Math.abs (turnAngle) < turnAnimIndex * 2f) {
+			if (Math.abs (turnAngle) < alignTolerance * 2f) {
 				turnAngle = 0f;
 			}
 			// Plane too slow?
@@ -55,17 +55,17 @@ final class TurnTask implements TimerListener {
 			// Maximum level
 			Upgrade engineUpgrade = Upgrade.findById (turning.owner, 7);
 			// Upgrade level 1 gives 3, level 4 or more is capped at 6, and no upgrade gives 2.
-			int maxTurnRate = (engineUpgrade != null) ? engineUpgrade.level + 2 : 2;
+			int maxLevel = (engineUpgrade != null) ? engineUpgrade.level + 2 : 2;
 			// Cap maximum level
-			if (maxTurnRate > 6)
-				maxTurnRate = 6;
+			if (maxLevel > 6)
+				maxLevel = 6;
 			// One step per fire. A plane already at its limit while still turning keeps its level,
 			// because no branch applies.
-			if (turnAngle > 0f && turning.level < maxTurnRate) {
+			if (turnAngle > 0f && turning.level < maxLevel) {
 				// turn in positive index
 				turning.level++;
 			}
-			else if (turnAngle < 0f && turning.level > -maxTurnRate) {
+			else if (turnAngle < 0f && turning.level > -maxLevel) {
 				// Turn in negative index
 				turning.level--;
 			}

@@ -44,7 +44,7 @@ public final class UpgradeManager {
      * Returns true as soon as any upgrade reports isAvailable(). Returns false with no local
      * player, an empty map, or no available upgrade.
      */
-    public final boolean allMaxed() {
+    public final boolean anyAvailable() {
         Player player
                 = controller.game.player;
         if (player != null) {
@@ -69,21 +69,17 @@ public final class UpgradeManager {
      * true, a cost above the kill balance is refused. When it is false, the balance is not checked
      * and kills can go below zero.
      */
-    public final boolean tryUpgrade(Upgrade upgrade, boolean disabled) {
+    public final boolean tryUpgrade(Upgrade upgrade, boolean checkCost) {
         int cost;
         cost = upgrade.durations[upgrade.level];
-        if (disabled && cost > upgrade.world.kills)
+        if (checkCost && cost > upgrade.world.kills)
             return false;
         if (upgrade.durations[upgrade.level] == -1)
             return false;
-        Upgrade upgrade1
-                = upgrade;
-        upgrade1.world.kills -= cost;
-        Upgrade upgrade2
-                = upgrade;
+        upgrade.world.kills -= cost;
         // The level rises before apply(), so apply() sees the new level.
-        ++upgrade2.level;
-        upgrade1.apply();
+        ++upgrade.level;
+        upgrade.apply();
         if (controller.achievements != null) {
             AchievementTracker achievementtracker;
             Player player;

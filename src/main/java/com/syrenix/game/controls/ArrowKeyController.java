@@ -83,7 +83,7 @@ public final class ArrowKeyController extends TimedController {
 		}
 
 		// Apply the turn
-		app.onFrame(turnDirection * (speed * tpf * 10f));
+		app.turnBy(turnDirection * (speed * tpf * 10f));
 
 		// A thrust request is consumed once, on the next tick, and then cleared.
 		if (pendingThrust != 0) {

@@ -102,7 +102,7 @@ public final class ClickHoldController extends TimedController {
 				// Angle from the plane to the pointer's world position, in degrees from -180 to
 				// 180.
 				final float angle = designated.angleTo(worldPos);
-				app.onSpeedChange(app.focusPlane, angle);
+				app.onHeadingChange(app.focusPlane, angle);
 			}
 		}
 	}

@@ -129,7 +129,7 @@ public final class MouseAimController extends TimedController {
 				angle = -90;
 			}
 			// Sent on every tick while held, so the same turn repeats rather than applying once.
-			app.onFrame(angle);
+			app.turnBy(angle);
 		}
 	}
 }

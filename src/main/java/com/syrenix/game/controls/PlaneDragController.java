@@ -30,7 +30,7 @@ public final class PlaneDragController extends TimedController {
 		// The drag direction is re-sent on every tick while held and moved from the press, not only
 		// when the finger moves.
 		if (dragging && dragOffset.b() != 0) {
-			app.onSpeedChange(app.focusPlane, dragOffset.angle());
+			app.onHeadingChange(app.focusPlane, dragOffset.angle());
 		}
 	}
 

@@ -24,7 +24,7 @@ public final class TouchFireController extends TimedController {
 	protected final void update(final float p_tpf) {
 		// / Get input
 		final float angle = InputSmoother.nextSmoothX() * 2;
-		app.onFrame(angle);
+		app.turnBy(angle);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public final class TouchStrafeController extends TimedController {
 		stickVector.a(-InputSmoother.nextSmoothX(),
 				-InputSmoother.nextSmoothY());
 		// Sent on every tick with the current focusPlane, whether or not the screen is touched.
-		app.onSpeedChange(app.focusPlane, stickVector.angle());
+		app.onHeadingChange(app.focusPlane, stickVector.angle());
 	}
 
 	@Override

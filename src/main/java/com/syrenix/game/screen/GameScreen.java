@@ -776,7 +776,7 @@ public final class GameScreen implements Screen {
                             // arrows.
                             if (plane.health / plane.maxHealth < 0.25f) {
                                 drawDirectionArrows(plane, this.lowHealthArrow);
-                            } else if (plane.owner.kills >= 100.0f && GameManager.instance.screen.upgrades.allMaxed()) {
+                            } else if (plane.owner.kills >= 100.0f && GameManager.instance.screen.upgrades.anyAvailable()) {
                                 drawDirectionArrows(plane, this.hintArrow);
                             }
                         }

@@ -89,7 +89,7 @@ public class GameManager
     {
         if (screen != null)
         {
-            screen.renderer.updateApproaches(context);
+            screen.approaches.updateApproaches(context);
             UpdateScheduler.clear();
             screen.cleanup();
             screen = null;
@@ -99,8 +99,8 @@ public class GameManager
 
     public final void refresh()
     {
-        if (screen != null && screen.renderer != null)
-            screen.renderer.updateApproaches(context);
+        if (screen != null && screen.approaches != null)
+            screen.approaches.updateApproaches(context);
     }
 
     /**
