@@ -114,7 +114,7 @@ public final class AchievementTracker {
         // Only a TRUE outcome is evaluated. Null and FALSE do nothing.
         if (lastPlane != null && controller.game.outcome != null && controller.game.outcome.equals(Boolean.TRUE)) {
 
-            int groupSize = controller.syncTracker.level.getTeamCount();
+            int groupSize = controller.levelBuilder.level.getTeamCount();
             int teamSize = 0;
             // Counts surviving planes on the same team as that last plane.
             for (Plane unit1 : (List<Plane>) controller.game.ownedPlanes) {

@@ -74,7 +74,7 @@ public final class BotGameController
         notifier.addNotice((new StringBuilder()).append("Difficulty set to ").append(MathUtils.i(game.difficulty * 10F) / 10F).append(".").toString());
         // Teams must exist before the level is set up and waves spawn.
         setupTeams();
-        syncTracker.setupLevel(arena, false);
+        levelBuilder.setupLevel(arena, false);
         fleet.spawnWaves(game, game.difficulty);
         fleet.scheduleRefresh(game);
         // A copy without the local player's first plane, so scheduleReturn skips it. This needs
@@ -85,7 +85,7 @@ public final class BotGameController
         fleet.scheduleReturn(game, list, 0);
         planeCoordinator.startApproachTimer(game);
         planeCoordinator.startClearTimer(game);
-        fleet.startSpawning(game);
+        fleet.startEdgeRedirect(game);
     }
 
     @Override
