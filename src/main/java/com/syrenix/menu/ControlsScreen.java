@@ -41,7 +41,7 @@ public final class ControlsScreen extends MenuScreen {
 
 	@Override
 	protected final void buildMenu() {
-		menu.crossSize = 50;
+		menu.itemSize = 50;
 
 		// For control types outside 1–6 all three texts stay null.
 		String topText = null;
@@ -126,14 +126,14 @@ public final class ControlsScreen extends MenuScreen {
 			// Instruction lines use font2 and no item background, unlike the two buttons below.
 			ListItem item = new ListItem(string, font2);
 			item.highlightColor.a(item.normalColor);
-			menu.a((Actor) item);
+			menu.a(item);
 		}
 		
 		ListItem item = new ListItem("CHANGE CONTROLS", font, itemBackground);
-		menu.a((Actor) item);
+		menu.a(item);
 
 		item = new ListItem("BACK", font, itemBackground);
-		menu.a((Actor) item);
+		menu.a(item);
 	}
 
 }

@@ -69,16 +69,16 @@ public final class CreditsScreen extends MenuScreen {
 		for (final String string : strings) {
 			ListItem item = new ListItem(string, font3);
 
-			menu.a((Actor) item);
+			menu.a(item);
 		}
 
 		// The thanks line matches no branch in onSelected, so selecting it does nothing.
 		ListItem item = new ListItem("Special Thanks To: Chris Helper, and tester", font3);
 		item.highlightColor.a(item.normalColor);
-		menu.a((Actor) item);
+		menu.a(item);
 
 		item = new ListItem("BACK", font, itemBackground);
-		menu.a((Actor) item);
+		menu.a(item);
 	}
 
 }

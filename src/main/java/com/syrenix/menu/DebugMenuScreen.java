@@ -27,18 +27,18 @@ public final class DebugMenuScreen extends MenuScreen implements SelectionListen
         group = new SelectionGroup("debug");
         group.selectionListener = this;
 
-        group.a((Actor) accelGravity);
-        group.a((Actor) accelTilt);
-        group.a((Actor) keyboard);
-        group.a((Actor) touch);
-        group.a((Actor) yoke);
-        group.a((Actor) dpad);
+        group.a(accelGravity);
+        group.a(accelTilt);
+        group.a(keyboard);
+        group.a(touch);
+        group.a(yoke);
+        group.a(dpad);
 
         int setting = Settings.getControlType();
         group.selectIndex(setting);
 
         menu.a(group);
-        menu.a((Actor) new ListItem("BACK",this.font, this.itemBackground));
+        menu.a(new ListItem("BACK",this.font, this.itemBackground));
     }
 
     @Override

@@ -31,11 +31,11 @@ public final class GameModeScreen extends MenuScreen {
 	protected final void buildMenu() {
 		for (final String mode : modes) {
 			ListItem item = new ListItem(mode, font, itemBackground);
-			menu.a((Actor) item);
+			menu.a(item);
 		}
 
 		ListItem item = new ListItem("BACK", font, itemBackground);
-		menu.a((Actor) item);
+		menu.a(item);
 	}
 
 	@Override

@@ -29,14 +29,14 @@ public final class GameSetupScreen extends MenuScreen implements SelectionListen
 	protected final void buildMenu() {
 		gameTypeGroup = new SelectionGroup("gameType");
 		// These option values 1 and 2 are the indices onSelected switches on.
-		gameTypeGroup.a((Actor) new OptionItem("PRACTICE MATCH", font, 1, itemBackground));
-		gameTypeGroup.a((Actor) new OptionItem("SURVIVAL", font, 2, itemBackground));
+		gameTypeGroup.a(new OptionItem("PRACTICE MATCH", font, 1, itemBackground));
+		gameTypeGroup.a(new OptionItem("SURVIVAL", font, 2, itemBackground));
 
 		difficultyGroup = new SelectionGroup("difficulty");
-		difficultyGroup.a((Actor) new OptionItem("EASY", font, 1, itemBackground));
-		difficultyGroup.a((Actor) new OptionItem("HARD", font, 2, itemBackground));
+		difficultyGroup.a(new OptionItem("EASY", font, 1, itemBackground));
+		difficultyGroup.a(new OptionItem("HARD", font, 2, itemBackground));
 
-		menu.a((Actor) new ListItem("START", font, itemBackground));
+		menu.a(new ListItem("START", font, itemBackground));
 		// Game type always opens on 1; difficulty reuses the stored level, the same value onSelect
 		// saves.
 		gameTypeGroup.selectIndex(1);
@@ -48,7 +48,7 @@ public final class GameSetupScreen extends MenuScreen implements SelectionListen
 
 		menu.a(gameTypeGroup);
 		menu.a(difficultyGroup);
-		menu.a((Actor) new ListItem("BACK", font, itemBackground));
+		menu.a(new ListItem("BACK", font, itemBackground));
 	}
 
 	@Override

@@ -12,14 +12,14 @@ public final class MainMenuScreen extends MenuScreen {
     @Override
     protected final void buildMenu() {
         // TESTS is added only for developers. Sound effect 4 plays each time the menu is built.
-        menu.a((Actor) new ListItem("SINGLE PLAYER",this.font, this.itemBackground));
-        menu.a((Actor) new ListItem("MULTIPLAYER",this.font, this.itemBackground));
+        menu.a(new ListItem("SINGLE PLAYER",this.font, this.itemBackground));
+        menu.a(new ListItem("MULTIPLAYER",this.font, this.itemBackground));
         if (Settings.isDeveloper())
-            menu.a((Actor) new ListItem("TESTS",this.font, this.itemBackground));
-        menu.a((Actor) new ListItem("CREDITS",this.font, this.itemBackground));
-        menu.a((Actor) new ListItem("SETTINGS",this.font, this.itemBackground));
-        menu.a((Actor) new ListItem("SCORES",this.font, this.itemBackground));
-        menu.a((Actor) new ListItem("QUIT",this.font, this.itemBackground));
+            menu.a(new ListItem("TESTS",this.font, this.itemBackground));
+        menu.a(new ListItem("CREDITS",this.font, this.itemBackground));
+        menu.a(new ListItem("SETTINGS",this.font, this.itemBackground));
+        menu.a(new ListItem("SCORES",this.font, this.itemBackground));
+        menu.a(new ListItem("QUIT",this.font, this.itemBackground));
         SoundManager.playEffect(4);
     }
 

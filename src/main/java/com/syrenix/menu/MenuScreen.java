@@ -3,6 +3,7 @@ package com.syrenix.menu;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer;
@@ -192,8 +193,7 @@ public abstract class MenuScreen extends InputAdapter implements Screen, ActorLi
 
     @Override
     public final void render(float delta) {
-        // GL_COLOR_BUFFER_BIT
-        Gdx.f.glClear(16384);
+        Gdx.f.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
         stage.a(delta);
         stage.c();
@@ -230,7 +230,7 @@ public abstract class MenuScreen extends InputAdapter implements Screen, ActorLi
         menu = new EvenSpacedGroup("menu");
         menu.listener = this;
         menu.m = 558;
-        menu.crossSize = 60;
+        menu.itemSize = 60;
         menu.spacing = 10;
         container.a(menu);
 

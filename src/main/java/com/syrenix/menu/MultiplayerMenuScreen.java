@@ -41,7 +41,7 @@ public final class MultiplayerMenuScreen extends MenuScreen implements OnActionC
 
     private BitmapFont headerFont;
 
-    private long now;
+    private long openedAt;
 
     public MultiplayerMenuScreen(Screen screen) {
         super(screen);
@@ -64,13 +64,13 @@ public final class MultiplayerMenuScreen extends MenuScreen implements OnActionC
     @Override
     protected final void buildMenu() {
         if (Settings.isDeveloper()) {
-            menu.a((Actor) new ListItem("SET IP",this.font, this.itemBackground));
+            menu.a(new ListItem("SET IP",this.font, this.itemBackground));
         }
-        menu.a((Actor) new ListItem("CHANGE HANDLE",this.font, this.itemBackground));
+        menu.a(new ListItem("CHANGE HANDLE",this.font, this.itemBackground));
 
         ListItem item = new ListItem("DEATHMATCH",this.font, this.itemBackground);
-        item.checked = true;
-        menu.a((Actor) item);
+        item.noSpacingAfter = true;
+        menu.a(item);
         this.deathmatch = item;
 
         deathmatchItems = new BackgroundGroup("deathmatch", this.itemBackground);
@@ -79,35 +79,35 @@ public final class MultiplayerMenuScreen extends MenuScreen implements OnActionC
         deathmatchItems.r = 0;
 
         MatchSizeItem modeItem = new MatchSizeItem("deathmatch header",headerFont,itemBackground);
-        deathmatchItems.a((Actor) modeItem);
+        deathmatchItems.a(modeItem);
 
         oneVsOne = new MatchEntry("1v1",font, "1v1");
-        deathmatchItems.a((Actor) oneVsOne);
+        deathmatchItems.a(oneVsOne);
 
         twoVsTwo = new MatchEntry("2v2",font, "2v2");
-        deathmatchItems.a((Actor) twoVsTwo);
+        deathmatchItems.a(twoVsTwo);
 
         fourVsFour = new MatchEntry("4v4",font, "4v4");
-        deathmatchItems.a((Actor) fourVsFour);
+        deathmatchItems.a(fourVsFour);
 
         menu.a(deathmatchItems);
 
         this.freeForAll = new ListItem("FREE FOR ALL",this.font, this.itemBackground);
-        freeForAll.checked = true;
-        menu.a((Actor) freeForAll);
+        freeForAll.noSpacingAfter = true;
+        menu.a(freeForAll);
 
         this.comingSoon = new ListItem("COMING SOON",this.font, "COMING SOON", this.itemBackground);
         comingSoon.normalColor.a();
         comingSoon.r = 0.0f;
-        menu.a((Actor) comingSoon);
+        menu.a(comingSoon);
 
-        menu.a((Actor) new ListItem("BACK",this.font, this.itemBackground));
+        menu.a(new ListItem("BACK",this.font, this.itemBackground));
 
         // The router is stopped on both exits from this screen: BACK and starting a match.
         MessageRouter.start(this);
 
         // Start time for the wait reported when BACK is chosen.
-        now = System.currentTimeMillis();
+        openedAt = System.currentTimeMillis();
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class MultiplayerMenuScreen extends MenuScreen implements OnActionC
             start = true;
             size = 8;
         } else if (name.equals("BACK")) {
-            long delta = System.currentTimeMillis() - now;
+            long delta = System.currentTimeMillis() - openedAt;
             MainGame.reportWaitTime(delta);
 
             // Both sections are collapsed before leaving. collapseActor skips any already at 0.
@@ -212,7 +212,7 @@ public final class MultiplayerMenuScreen extends MenuScreen implements OnActionC
             if (target == null)
                 continue;
 
-            int waitSeconds = summary.gameCount;
+            int waitSeconds = summary.waitSeconds;
             String waitTime;
             // Under 60 shows seconds ("45s"). Under 360 shows minutes from seconds / 60 (150 gives
             // 2.5 before MathUtils.f). Anything longer shows a fixed "10m".

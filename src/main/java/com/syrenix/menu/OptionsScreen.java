@@ -64,12 +64,12 @@ public final class OptionsScreen extends MenuScreen implements Slider.ValueChang
 		mute = new ToggleItem("MUTE", font, itemBackground);
 		hud = new ToggleItem("HUD", font, itemBackground);
 
-		ToggleGroup debugGroup = new ToggleGroup("debug");
-		debugGroup.toggleListener = this;
-		debugGroup.a((Actor) stats);
-		debugGroup.a((Actor) notifications);
-		debugGroup.a((Actor) mute);
-		debugGroup.a((Actor) hud);
+		ToggleGroup toggleGroup = new ToggleGroup("debug");
+		toggleGroup.toggleListener = this;
+		toggleGroup.a(stats);
+		toggleGroup.a(notifications);
+		toggleGroup.a(mute);
+		toggleGroup.a(hud);
 
 		// Initial toggle states come from Settings, so the screen opens showing the stored values.
 		stats.setToggled(Settings.isStatsEnabled());
@@ -81,13 +81,13 @@ public final class OptionsScreen extends MenuScreen implements Slider.ValueChang
 		if (Settings.isDeveloper()) {
 			// Added last and only for developers; otherwise no DEBUG item exists for onToggle to
 			// receive.
-			debugGroup.a((Actor) debug);
+			toggleGroup.a(debug);
 			debug.setToggled(Settings.isDebug());
 		}
 
-		menu.a(debugGroup);
-		menu.a((Actor) new ListItem("CONTROLS", font, itemBackground));
-		menu.a((Actor) new ListItem("BACK", font, itemBackground));
+		menu.a(toggleGroup);
+		menu.a(new ListItem("CONTROLS", font, itemBackground));
+		menu.a(new ListItem("BACK", font, itemBackground));
 	}
 
 	@Override

@@ -48,10 +48,10 @@ public final class SlideOutTransition implements ScreenTransition {
 					// For a ListItem only its label moves.
 					actor = ((ListItem)actor).label;
 				}
-				Vector2 initPos = new Vector2(-(group.k + group.m), 0);
-				actor.a(initPos);
+				Vector2 end = new Vector2(-(group.k + group.m), 0);
+				actor.a(end);
 
-				MoveTo moveTo = MoveTo.a(initPos.a, actor.l, 0.5f);
+				MoveTo moveTo = MoveTo.a(end.a, actor.l, 0.5f);
 				moveTo.a(AccelerateInterpolator.c());
 
 				last = moveTo;

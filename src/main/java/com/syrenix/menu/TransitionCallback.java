@@ -1,6 +1,5 @@
 package com.syrenix.menu;
 
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
 
 /**
@@ -17,7 +16,7 @@ final class TransitionCallback implements OnActionCompleted {
 	@Override
 	public final void a() {
 		// Once the last actor has slid out, show the next screen
-		MenuScreen.displayScreen((Screen) owner.screen.nextScreen);
+		MenuScreen.displayScreen(owner.screen.nextScreen);
 		// Runs after the next screen is displayed.
 		owner.screen.completeTransition();
 	}

@@ -23,11 +23,11 @@ public final class GameKeyHandler extends InputAdapter
     * Debug shortcuts handled further down run only when this logger accepts INFO.
     */
    private Logger log = LoggerFactory.getLoggerForObject(this, Level.FINE);
-   private final GameScreen screens;
+   private final GameScreen gameScreen;
 
-   public GameKeyHandler(final GameScreen screens)
+   public GameKeyHandler(final GameScreen gameScreen)
    {
-      this.screens = screens;
+      this.gameScreen = gameScreen;
    }
 
    @Override
@@ -42,7 +42,7 @@ public final class GameKeyHandler extends InputAdapter
          case 67:
          case 82:
          case 131:
-            GameScreen.showScreenOne();
+            GameScreen.showGameMenu();
             break;
 
          case 41:
@@ -80,25 +80,25 @@ public final class GameKeyHandler extends InputAdapter
          // Only acts when the player's first plane is inactive; an active player is left where it
          // is.
          case 40:
-            final World world = screens.screenSize;
+            final World world = gameScreen.world;
 
-            final Unit player = (Unit) world.player.pendingOrders.get(0);
+            final Unit plane = (Unit) world.player.pendingOrders.get(0);
 
-            if (!player.active)
+            if (!plane.active)
             {
                // Move the player to the first vehicle of its team's sector.
                for (final Sector sector : world.exitZones)
                {
                   // A sector matches when its index equals the player's team number. Its vehicle
                   // collection must not be empty, or next() throws.
-                  if (sector.index == player.team)
+                  if (sector.index == plane.team)
                   {
                      final Vehicle v = (Vehicle) sector.getVehicles().iterator().next();
                      // The player takes both position and heading from the vehicle before
                      // updateCache() is called.
-                     player.position = v.getRearPoint();
-                     player.turnRate = v.angle;
-                     player.updateCache();
+                     plane.position = v.getRearPoint();
+                     plane.turnRate = v.angle;
+                     plane.updateCache();
                      break;
                   }
                }

@@ -22,9 +22,9 @@ public final class Gauge
 	
 	public Rectangle bounds = new Rectangle();
 	
-	private Color currentColor = new Color(Color.a);
+	private Color fillColor = new Color(Color.a);
 	
-	private Color defaultColor = new Color(Color.a);
+	private Color borderColor = new Color(Color.a);
 	
 	public float fillScale = 1;
 	
@@ -75,17 +75,17 @@ public final class Gauge
 	 * Both colors hold the caller's object itself, so later changes to that object show on the
 	 * next draw.
 	 */
-	public final void setColor(Color value)
+	public final void setColor(Color color)
 	{
-		this.currentColor = value;
-		this.defaultColor = value;
+		this.fillColor = color;
+		this.borderColor = color;
 	}
 	
 	public final void draw(SpriteBatch batch)
 	{
 		if (this.border != null)
 		{
-			this.border.a(this.defaultColor);
+			this.border.a(this.borderColor);
 			this.border.a(this.bounds.a, this.bounds.b, this.bounds.width, this.bounds.height);
 			
 			this.border.a(batch, this.borderScale);
@@ -102,7 +102,7 @@ public final class Gauge
 		int boundWidth = MathUtils.i(this.bounds.width * this.fraction);
 		
 		this.fill.a(fillWidth);
-		this.fill.a(this.currentColor);
+		this.fill.a(this.fillColor);
 		this.fill.a(this.bounds.a, this.bounds.b, boundWidth, this.bounds.height);
 		
 		this.fill.a(batch, this.fillScale);

@@ -79,7 +79,7 @@ public final class HudRenderer
    private Rectangle statsBounds;
 
    private World world;
-   public int playerIndex;
+   public int height;
    private float baseScale = 100.0f;
    /**
     * Each entry is a floating score text of the form [score, y, alpha]. Order is kept.
@@ -87,10 +87,10 @@ public final class HudRenderer
    private Array<float[]> floatingTexts = new Array<float[]>(true, 4);
    private int screenWidth;
 
-   public HudRenderer(final int screenWidth, final int screenHeight, final World world)
+   public HudRenderer(final int screenWidth, final int height, final World world)
    {
       this.screenWidth = screenWidth;
-      playerIndex = screenHeight;
+      this.height = height;
       this.world = world;
 
       droneBlueSprite = new Sprite(GameTextures.radarDroneBlue);
@@ -120,12 +120,12 @@ public final class HudRenderer
 
       final float aspect = radarSprite.b() / radarSprite.c();
 
-      hudRepeatSprite.a(0, 0, this.screenWidth, this.playerIndex - 20);
+      hudRepeatSprite.a(0, 0, this.screenWidth, this.height - 20);
 
       // The radar is as tall as the height argument, and its width follows the sprite's aspect
       // ratio.
-      radarWidth = (int) (aspect * this.playerIndex);
-      radarHeight = this.playerIndex;
+      radarWidth = (int) (aspect * this.height);
+      radarHeight = this.height;
 
       radarSprite.d(radarOrigin.a, radarOrigin.b);
 
@@ -137,7 +137,7 @@ public final class HudRenderer
       ringRadiusSq = ringRadius * ringRadius;
 
       // Left edge that centers the radar, e.g. width 800 with radar 300 gives 250.
-      final int left = (int) (screenWidth / 2 - radarWidth / 2);
+      final int left = screenWidth / 2 - radarWidth / 2;
 
       radarCenterX = (int) (normalScale * radarSprite.d() + left);
       radarCenterY = (int) (0 + radarSprite.e() * scale);
@@ -322,7 +322,7 @@ public final class HudRenderer
 
             if (world.player.pendingOrders.size() > 0)
             {
-               final Plane plane = (Plane) world.player.pendingOrders.iterator().next();
+               final Plane plane = world.player.pendingOrders.iterator().next();
                // Uses only the first plane. With no planes the gauge shows 0.
                speed = plane.maxSpeed / plane.lift;
             }
@@ -457,7 +457,7 @@ public final class HudRenderer
     */
    private void drawBlip(final SpriteBatch batch, final Sprite sprite, final float blipX,
          final float blipY, final float centerX,
-         final float centerY, final boolean dronePosition)
+         final float centerY, final boolean isDrone)
    {
       final float dx = blipX - centerX;
       final float dy = blipY - centerY;
@@ -486,7 +486,7 @@ public final class HudRenderer
       float x = iconX - sprite.b() / 2;
       float y = iconY - sprite.c() / 2;
 
-      if (dronePosition)
+      if (isDrone)
       {
          x = MathUtils.i(x);
          y = MathUtils.i(y);

@@ -10,7 +10,7 @@ public final class HudTextures
 {
    public static TextureAtlas hudAtlas;
 
-   public static TextureRegion hudRegion1;
-   public static TextureRegion hudRegion2;
-   public static TextureRegion hudRegion3;
+   public static TextureRegion logo;
+   public static TextureRegion itemBackground;
+   public static TextureRegion menuFontRegion;
 }

@@ -31,14 +31,14 @@ public final class SpriteRegistry
 	 * With an empty list this yields 13 sprites: flipped Bank6..Bank1, Bank0 at index 6, then
 	 * Bank1..Bank6. Entries already in the list end up between the flipped ones and Bank0.
 	 */
-	public static void addBankSprites(List list, String accessor)
+	public static void addBankSprites(List list, String colorPrefix)
 	{
-		list.add(new Sprite(GameTextures.atlas.a(accessor + "Bank0")));
+		list.add(new Sprite(GameTextures.atlas.a(colorPrefix + "Bank0")));
 		
 		// Each bank sprite is appended, and a vertically flipped copy of it is prepended
 		for (int i = 1; i <= 6; i++)
 		{
-			Sprite sprite = new Sprite(GameTextures.atlas.a(accessor + "Bank" + i));
+			Sprite sprite = new Sprite(GameTextures.atlas.a(colorPrefix + "Bank" + i));
 			list.add(sprite);
 			
 			sprite = new Sprite(sprite);

@@ -23,8 +23,8 @@ public final class TiledBackground
 	 */
 	public final void create()
 	{
-		float height = this.source.screenSize.cameraY;
-		float width = this.source.screenSize.cameraX;
+		float height = this.source.world.cameraY;
+		float width = this.source.world.cameraX;
 		
 		Texture texture = this.source.whiteLineTexture;
 		
@@ -41,8 +41,8 @@ public final class TiledBackground
 	
 	public final void draw(SpriteBatch batch)
 	{
-		float height = this.source.screenSize.cameraY;
-		float width = this.source.screenSize.cameraX;
+		float height = this.source.world.cameraY;
+		float width = this.source.world.cameraX;
 		// One step serves both loops: a height of 480 gives 24, so 20 rows and, on an 800 width,
 		// 34 columns.
 		float spacing = height / 20;

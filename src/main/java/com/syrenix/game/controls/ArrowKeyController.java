@@ -14,7 +14,7 @@ public final class ArrowKeyController extends TimedController {
 	 * 1 turns left, -1 turns right and 0 means no turn.
 	 */
 	private float	turnDirection;
-	private float	speed;
+	private float	turnSpeed;
 	private int		pendingThrust;
 
 	/**
@@ -32,14 +32,14 @@ public final class ArrowKeyController extends TimedController {
 		switch (keycode) {
 			case 21: // left arrow
 				Gdx.a.a("ArrowKeys.keyDown", "Turn left.");
-				// Each new press resets speed, so every turn starts from rest.
+				// Each new press resets turnSpeed, so every turn starts from rest.
 				turnDirection = 1;
-				speed = 0; // Start turn slow
+				turnSpeed = 0; // Start turn slow
 				break;
 			case 22: // right arrow
 				Gdx.a.a("ArrowKeys.keyDown", "Turn right.");
 				turnDirection = -1;
-				speed = 0; // Start turn slow
+				turnSpeed = 0; // Start turn slow
 				break;
 			case 19: // up arrow
 				pendingThrust = 1;
@@ -75,15 +75,15 @@ public final class ArrowKeyController extends TimedController {
 	 */
 	@Override
 	protected final void update(final float tpf) {
-		// speed grows by 25 per second whether or not a turn is active, and caps at 200 after 8
+		// turnSpeed grows by 25 per second whether or not a turn is active, and caps at 200 after 8
 		// seconds; only a key press resets it.
-		speed += tpf * 25;
-		if (speed > 200) {
-			speed = 200;
+		turnSpeed += tpf * 25;
+		if (turnSpeed > 200) {
+			turnSpeed = 200;
 		}
 
 		// Apply the turn
-		app.onFrame(turnDirection * (speed * tpf * 10f));
+		app.onFrame(turnDirection * (turnSpeed * tpf * 10f));
 
 		// A thrust request is consumed once, on the next tick, and then cleared.
 		if (pendingThrust != 0) {

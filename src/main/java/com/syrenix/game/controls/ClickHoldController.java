@@ -19,9 +19,9 @@ import java.util.logging.Logger;
  */
 public final class ClickHoldController extends TimedController {
 	private Logger	logger		= LoggerFactory.getLoggerForObject(this, Level.INFO);
-	private Vector2	pressPos	= new Vector2();
-	private long	pressTime;
-	private long	lastFireTime;
+	private Vector2	dragPos	= new Vector2();
+	private long	dragTime;
+	private long	lastSentDragTime;
 
 	public ClickHoldController(final GameController p_controller) {
 		super(p_controller);
@@ -53,10 +53,10 @@ public final class ClickHoldController extends TimedController {
 		if (p_pointer == 0) {
 			// The timestamp marks a new drag position; update turns only when it sees a newer
 			// stamp than the last one it used.
-			pressTime = System.currentTimeMillis();
+			dragTime = System.currentTimeMillis();
 			// Stored with raw screen y, matching the raw coordinates touchDown passes to
 			// screenToWorld.
-			pressPos.a(p_x, p_y);
+			dragPos.a(p_x, p_y);
 		}
 		return true;
 	}
@@ -96,9 +96,9 @@ public final class ClickHoldController extends TimedController {
 		if (designated != null) {
 			// Only the latest position between ticks is used. A drag stamped in the same
 			// millisecond as the last one sent is not sent again.
-			if (pressTime > lastFireTime) {
-				lastFireTime = pressTime;
-				final Vector2 worldPos = GameScreen.screenToWorld(pressPos);
+			if (dragTime > lastSentDragTime) {
+				lastSentDragTime = dragTime;
+				final Vector2 worldPos = GameScreen.screenToWorld(dragPos);
 				// Angle from the plane to the pointer's world position, in degrees from -180 to
 				// 180.
 				final float angle = designated.angleTo(worldPos);

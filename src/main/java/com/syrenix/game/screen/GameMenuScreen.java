@@ -106,41 +106,41 @@ public final class GameMenuScreen extends InputAdapter implements Screen, ActorL
 			HudTextures.hudAtlas	= new TextureAtlas(Gdx.e.b("gamemenu/textures.txt"));
 
 			// Create new regions
-			HudTextures.hudRegion1	= HudTextures.hudAtlas.a("logo-roaringskies");
-			HudTextures.hudRegion2	= HudTextures.hudAtlas.a("menu-item-background");
-			HudTextures.hudRegion3	= HudTextures.hudAtlas.a("menu");
+			HudTextures.logo	= HudTextures.hudAtlas.a("logo-roaringskies");
+			HudTextures.itemBackground	= HudTextures.hudAtlas.a("menu-item-background");
+			HudTextures.menuFontRegion	= HudTextures.hudAtlas.a("menu");
 			
-			HudTextures.hudRegion1.g().a(TextureFilter.Linear, TextureFilter.Linear);
+			HudTextures.logo.g().a(TextureFilter.Linear, TextureFilter.Linear);
 		}
 		
 		if(font == null) {
-			font = new BitmapFont(Gdx.e.b("gamemenu/menu.fnt"), HudTextures.hudRegion3);
+			font = new BitmapFont(Gdx.e.b("gamemenu/menu.fnt"), HudTextures.menuFontRegion);
 		}
 		
 		if(itemBackground == null)
-			itemBackground = new Image("item background", HudTextures.hudRegion2);
+			itemBackground = new Image("item background", HudTextures.itemBackground);
 		
 		stage = new Stage(Gdx.b.c(), Gdx.b.d());
 
 		container = new Group("container");
 		stage.a(container);
 
-		logo = new Image("syrenix logo", HudTextures.hudRegion1);
+		logo = new Image("syrenix logo", HudTextures.logo);
 		container.a(logo);
 
 		menu = new MenuGroup("menu");
 		menu.listener = this;
 		menu.m = 552f;
-		menu.crossSize = 60;
+		menu.itemSize = 60;
 		menu.spacing = 10;
 		container.a(menu);
 
 		menu.a(new ListItem("RESUME", font, itemBackground));
 		
-		// NEW GAME is offered only when the parent GameScreen's screenSize.outcome is set and the
+		// NEW GAME is offered only when the parent GameScreen's world.outcome is set and the
 		// current game is not a MultiplayerGameController.
 		if(parentScreen != null && parentScreen instanceof GameScreen)
-			if(((GameScreen) parentScreen).screenSize.outcome != null)
+			if(((GameScreen) parentScreen).world.outcome != null)
 				if(! (GameManager.instance.screen instanceof MultiplayerGameController))
 					menu.a(new ListItem("NEW GAME", font, itemBackground));
 		
@@ -247,7 +247,7 @@ public final class GameMenuScreen extends InputAdapter implements Screen, ActorL
 			// variant and mode are read before dispose() tears down the current game. Mode 1 gives
 			// a bot game and mode 2 a StageBuilder; any other mode leaves the controller null.
 			LandingLevel oldGame = (LandingLevel) GameManager.instance.screen;
-			int mode = oldGame.variant;
+			int variant = oldGame.variant;
 			
 			GameManager.instance.dispose();
 			World world = new World();
@@ -255,9 +255,9 @@ public final class GameMenuScreen extends InputAdapter implements Screen, ActorL
 			LandingLevel gameController = null;
 			
 			if(oldGame.mode == 1)
-				gameController = new BotGameController(world, mode);
+				gameController = new BotGameController(world, variant);
 			else if(oldGame.mode == 2)
-				gameController = new StageBuilder(world, mode);
+				gameController = new StageBuilder(world, variant);
 			
 			switchToScreen(new GameScreen(world, gameController));
 			

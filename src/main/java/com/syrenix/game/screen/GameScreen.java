@@ -6,6 +6,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -26,7 +27,6 @@ import com.syrenix.menu.MainMenuScreen;
 import com.syrenix.game.core.behavior.Behavior;
 import com.syrenix.game.core.behavior.FlightPath;
 import com.syrenix.game.core.behavior.PathPoint;
-import com.syrenix.ai.behavior.AchievementTracker;
 import com.syrenix.ai.behavior.GameController;
 import com.syrenix.ai.behavior.Settings;
 import com.syrenix.ai.behavior.GameDirector;
@@ -82,13 +82,13 @@ public final class GameScreen implements Screen {
     private Logger logger;
     private int drawCount;
     private float animTime;
-    private float sweepAngle;
+    private float arrowSweep;
     private TimedController controller;
     private int inputMode;
     private List blueSprites;
     private List redSprites;
     private List effects;
-    public final World screenSize;
+    public final World world;
     private GameTextures assets;
     public BitmapFont font;
     private BitmapFont smallFont;
@@ -137,24 +137,24 @@ public final class GameScreen implements Screen {
     private float battleshipHalfHeight;
     private float topHalfWidth;
     private float topHalfHeight;
-    public HudRenderer touchOverlay;
+    public HudRenderer hud;
     private Gauge healthGauge;
     private ParticleEffect explosionEffect;
     public SpriteBatch batch;
     private GameManager session;
-    private TiledBackground gameRenderer;
+    private TiledBackground gridLines;
 
     /**
      * Asset loading has to come first: every Sprite below is built from GameTextures fields, so
      * GameTextures.load() and SpriteRegistry.registerRegions() must run before any of them.
      */
-    public GameScreen(World size, GameController currentController) {
+    public GameScreen(World world, GameController currentController) {
         this.logger = LoggerFactory.getLoggerForObject(this, Level.FINE);
         this.animTime = 0.0f;
         this.blueSprites = new ArrayList();
         this.redSprites = new ArrayList();
         this.effects = new ArrayList();
-        this.screenSize = size;
+        this.world = world;
         // The instance is published before construction finishes.
         instance = this;
         hudCamera.a.a = Gdx.b.c() / 2;
@@ -245,7 +245,7 @@ public final class GameScreen implements Screen {
         this.topHalfWidth = this.topBlueSprite.b() / 2.0f;
         this.topHalfHeight = this.topBlueSprite.c() / 2.0f;
         // The overlay gets 0.2 of Gdx.b.d(), truncated to an int.
-        this.touchOverlay = new HudRenderer(Gdx.b.c(), (int) (((float) Gdx.b.d()) * 0.2f), size);
+        this.hud = new HudRenderer(Gdx.b.c(), (int) (Gdx.b.d() * 0.2f), world);
         this.healthGauge = new Gauge(this.gaugeFill, this.gaugeBorder);
         this.healthGauge.fillScale = 0.65f;
         this.healthGauge.borderScale = 0.25f;
@@ -256,8 +256,8 @@ public final class GameScreen implements Screen {
         this.session = new GameManager(currentController.game);
         this.session.start(currentController);
         MainGame.resetFpsStats();
-        this.gameRenderer = new TiledBackground(this);
-        this.gameRenderer.create();
+        this.gridLines = new TiledBackground(this);
+        this.gridLines.create();
     }
 
     /**
@@ -269,7 +269,7 @@ public final class GameScreen implements Screen {
     public final void render(float elapsedS) {
         // drawCount only covers the current frame.
         this.drawCount = 0;
-        Gdx.f.glClear(16384);
+        Gdx.f.glClear(GL10.GL_COLOR_BUFFER_BIT);
         Gdx.f.glClearColor(0.6f, 0.7019608f, 0.8f, 1.0f);
         this.batch.a();
         drawBackground();
@@ -278,7 +278,7 @@ public final class GameScreen implements Screen {
             this.batch.b();
         } else {
             Player playerPlane = GameManager.getWorld();
-            Vector2 gameCameraFocusPoint = new Vector2(this.screenSize.cameraX / 2.0f, this.screenSize.cameraY / 2.0f);
+            Vector2 gameCameraFocusPoint = new Vector2(this.world.cameraX / 2.0f, this.world.cameraY / 2.0f);
             float zoom = 1.0f;
             if (playerPlane != null) {
                 // Follows the player's pendingOrders. When that list is empty it falls back to the
@@ -301,7 +301,7 @@ public final class GameScreen implements Screen {
                         avgX += target2.position.a;
                         avgY += target2.position.b;
                     }
-                    this.focusPoint = new Vector2(avgX / ((float) targets.size()), avgY / ((float) targets.size()));
+                    this.focusPoint = new Vector2(avgX / targets.size(), avgY / targets.size());
                     // Only offsets to the right of and above the average can raise these values,
                     // because both start at 0.
                     float biggestX = 0.0f;
@@ -321,8 +321,8 @@ public final class GameScreen implements Screen {
                     float maxRatio;
                     // Example: biggestX 400 and Gdx.b.c() 1200 give ratioX 400 * 3 / 1200 = 1.0,
                     // which becomes zoom 1.2.
-                    float ratioX = (biggestX * 3.0f) / ((float) Gdx.b.c());
-                    float ratioY = (biggestY * 3.0f) / ((float) Gdx.b.d());
+                    float ratioX = (biggestX * 3.0f) / Gdx.b.c();
+                    float ratioY = (biggestY * 3.0f) / Gdx.b.d();
                     if (ratioX > ratioY) {
                         maxRatio = 0.0f + ratioX;
                     } else {
@@ -337,11 +337,11 @@ public final class GameScreen implements Screen {
                     }
                     // These caps apply after the clamp, so a small world can push the zoom below
                     // 0.7. They keep zoom times the screen size within cameraX and cameraY.
-                    if (zoom > this.screenSize.cameraX / ((float) Gdx.b.c())) {
-                        zoom = this.screenSize.cameraX / ((float) Gdx.b.c());
+                    if (zoom > this.world.cameraX / Gdx.b.c()) {
+                        zoom = this.world.cameraX / Gdx.b.c();
                     }
-                    if (zoom > this.screenSize.cameraY / ((float) Gdx.b.d())) {
-                        zoom = this.screenSize.cameraY / ((float) Gdx.b.d());
+                    if (zoom > this.world.cameraY / Gdx.b.d()) {
+                        zoom = this.world.cameraY / Gdx.b.d();
                     }
                 } else {
                     this.focusPoint = gameCameraFocusPoint;
@@ -354,10 +354,10 @@ public final class GameScreen implements Screen {
             // gameCameraFocusPoint now points to the same vector as focusPoint, so this clamping
             // moves focusPoint itself, and the camera follows the clamped point. Gdx.b.c() / 2 is
             // integer division and happens before the multiply.
-            float left = ((float) (Gdx.b.c() / 2)) * zoom;
-            float right = this.screenSize.cameraX - left;
-            float bottom = ((float) (Gdx.b.d() / 2)) * zoom;
-            float top = this.screenSize.cameraY - bottom;
+            float left = (Gdx.b.c() / 2) * zoom;
+            float right = this.world.cameraX - left;
+            float bottom = (Gdx.b.d() / 2) * zoom;
+            float top = this.world.cameraY - bottom;
             if (gameCameraFocusPoint.a > right) {
                 gameCameraFocusPoint.a = right;
             } else if (gameCameraFocusPoint.a < left) {
@@ -384,9 +384,8 @@ public final class GameScreen implements Screen {
                 float physicsTime = Math.max(Gdx.b.e(), 0.06f);
                 float stepX = cameraSpeed.a * physicsTime;
                 float stepY = physicsTime * cameraSpeed.b;
-                int i = destX < 0.0f ? -1 : 1;
-                camera.a.a += ((float) i) * stepX;
-                camera.a.b += ((float) (destY < 0.0f ? -1 : 1)) * stepY;
+                camera.a.a += (destX < 0.0f ? -1 : 1) * stepX;
+                camera.a.b += (destY < 0.0f ? -1 : 1) * stepY;
                 // Snapping when within one step stops the camera from overshooting back and forth
                 // around the target.
                 if (Math.abs(destX) <= stepX) {
@@ -400,7 +399,7 @@ public final class GameScreen implements Screen {
             // constructor.
             camera.a.c = 2.0f;
             applyCamera(camera);
-            this.gameRenderer.draw(this.batch);
+            this.gridLines.draw(this.batch);
             // Runway buoys light up one pair after another
             Sprite marker = this.buoyWhiteSprite;
             // animTime drives the buoy sequence. It is reset below once it passes the last
@@ -554,7 +553,7 @@ public final class GameScreen implements Screen {
             }
             Iterator it10 = toRemove.iterator();
             while (it10.hasNext()) {
-                this.effects.remove((ParticleEffect) it10.next());
+                this.effects.remove(it10.next());
             }
             boolean debugRendering = Settings.isDebug();
             // Hangers are left out in debug mode so the outlines drawn below stay visible.
@@ -584,7 +583,7 @@ public final class GameScreen implements Screen {
             // The HUD pass uses the fixed hudCamera, so it does not move with the game camera.
             applyCamera(hudCamera);
             this.batch.a();
-            this.touchOverlay.render(this.batch);
+            this.hud.render(this.batch);
             // These casts depend on a_() having set the controller type that matches inputMode.
             if (this.inputMode == 2) {
                 MouseAimController aimController = (MouseAimController) this.controller;
@@ -628,7 +627,7 @@ public final class GameScreen implements Screen {
                 } else {
                     marker = this.defeatSprite;
                 }
-                marker.b(((float) (Gdx.b.c() / 2)) - (marker.b() / 2.0f), ((float) (Gdx.b.d() / 2)) + (marker.c() / 2.0f));
+                marker.b((Gdx.b.c() / 2) - (marker.b() / 2.0f), (Gdx.b.d() / 2) + (marker.c() / 2.0f));
                 marker.a(this.batch);
             }
             this.batch.b();
@@ -640,7 +639,7 @@ public final class GameScreen implements Screen {
      * Draws a hanger beside each team 1 carrier at a fixed offset that turns with the carrier.
      */
     private void drawHangers() {
-        for (Sector sector : (Set<Sector>) this.session.context.exitZones) {
+        for (Sector sector : this.session.context.exitZones) {
             // (72, 47) is rotated by the sector rotation, so the hanger stays on the same side of
             // the carrier as it turns.
             Vector2 hangerOffset = GeometryUtils.rotatedCopy(new Vector2(72.0f, 47.0f), sector.rotation).c(this.hangerHalfWidth, this.hangerHalfHeight);
@@ -668,7 +667,7 @@ public final class GameScreen implements Screen {
      * direction.
      */
     private boolean isOffScreen(float x, float y) {
-        return this.focusPoint == null || this.focusPoint.a - x > ((float) Gdx.b.c()) || x - this.focusPoint.a > ((float) Gdx.b.c()) || this.focusPoint.b - y > ((float) Gdx.b.d()) || y - this.focusPoint.b > ((float) Gdx.b.d());
+        return this.focusPoint == null || this.focusPoint.a - x > Gdx.b.c() || x - this.focusPoint.a > Gdx.b.c() || this.focusPoint.b - y > Gdx.b.d() || y - this.focusPoint.b > Gdx.b.d();
     }
 
     /**
@@ -676,7 +675,7 @@ public final class GameScreen implements Screen {
      */
     public final void drawBackground() {
         this.batch.a(1.0f, 1.0f, 1.0f, 0.05f);
-        this.batch.a(this.backgroundTexture, this.screenSize.cameraX, this.screenSize.cameraY, (int) this.screenSize.cameraX, (int) this.screenSize.cameraY);
+        this.batch.a(this.backgroundTexture, this.world.cameraX, this.world.cameraY, (int) this.world.cameraX, (int) this.world.cameraY);
     }
 
     private static void applyCamera(OrthographicCamera camera) {
@@ -693,11 +692,11 @@ public final class GameScreen implements Screen {
         Gdx.f.glEnable(3042);
         Iterator it = GameManager.instance.context.projectiles.iterator();
         while (it.hasNext()) {
-            Plane bullet = (Plane) it.next();
-            float radius = (float) Math.sqrt(bullet.collisionRadiusSq);
+            Plane plane = (Plane) it.next();
+            float radius = (float) Math.sqrt(plane.collisionRadiusSq);
             Color c = new Color(Color.a);
             c.i = 0.3f;
-            drawCircle(debugRenderer, new Vector2(bullet.position.a, bullet.position.b), radius, 15, c);
+            drawCircle(debugRenderer, new Vector2(plane.position.a, plane.position.b), radius, 15, c);
         }
     }
 
@@ -709,22 +708,22 @@ public final class GameScreen implements Screen {
         Iterator it = GameManager.instance.context.bases.iterator();
         while (true) {
             if (it.hasNext()) {
-                Plane turret = (Plane) it.next();
-                if (!(turret.speed2 > ((float) to)) && !(turret.speed2 < ((float) from)) && !isOffScreen(turret.position.a, turret.position.b)) {
+                Plane drone = (Plane) it.next();
+                if (!(drone.speed2 > to) && !(drone.speed2 < from) && !isOffScreen(drone.position.a, drone.position.b)) {
                     Sprite sprite;
-                    if (GameDirector.isOnSameSide(turret)) {
+                    if (GameDirector.isOnSameSide(drone)) {
                         // A fresh copy for each drone stops scale and rotation from carrying over
                         // between drones.
                         sprite = new Sprite(this.droneBlueSprite);
                     } else {
                         sprite = new Sprite(this.droneRedSprite);
                     }
-                    centerOn(turret, sprite);
+                    centerOn(drone, sprite);
                     // speed2 of 0 gives scale 0.5, and 5000 gives 1.0. The sprite grows with
                     // speed2.
-                    float scale = turret.speed2 / 5000.0f * 0.5f + 0.5f;
+                    float scale = drone.speed2 / 5000.0f * 0.5f + 0.5f;
                     sprite.b(scale);
-                    sprite.a(turret.turnRate);
+                    sprite.a(drone.turnRate);
                     sprite.a(this.batch);
                 }
             } else {
@@ -742,7 +741,7 @@ public final class GameScreen implements Screen {
         while (true) {
             if (it.hasNext()) {
                 Plane projectile = (Plane) it.next();
-                if (projectile.weaponClass == 0 && projectile.speed2 < ((float) to) && projectile.speed2 >= ((float) from)) {
+                if (projectile.weaponClass == 0 && projectile.speed2 < to && projectile.speed2 >= from) {
                     Unit plane = (Unit) projectile;
                     if (!(plane.health <= 0.0f)) {
                         Sprite sprite;
@@ -798,36 +797,36 @@ public final class GameScreen implements Screen {
         float gap;
         // Wrapped by 4 whenever it passes 3, so it stays in (-1, 3] and sweeps past arrows 0, 1
         // and 2 in turn.
-        this.sweepAngle = Gdx.b.e() * 7.0f + this.sweepAngle;
-        while (this.sweepAngle > 3.0f) {
-            this.sweepAngle -= 4.0f;
+        this.arrowSweep = Gdx.b.e() * 7.0f + this.arrowSweep;
+        while (this.arrowSweep > 3.0f) {
+            this.arrowSweep -= 4.0f;
         }
-        Vehicle lane = null;
-        Iterator it = this.screenSize.exitZones.iterator();
+        Vehicle runway = null;
+        Iterator it = this.world.exitZones.iterator();
         while (it.hasNext()) {
             Sector sector = (Sector) it.next();
             // Uses the first runway of the sector whose index matches the plane's team. With no
             // match, no arrows are drawn.
             if (plane.team == sector.index) {
-                lane = (Vehicle) sector.getVehicles().iterator().next();
+                runway = (Vehicle) sector.getVehicles().iterator().next();
                 break;
             }
         }
-        if (lane != null) {
+        if (runway != null) {
             Vector2 v = new Vector2();
-            Vector2 p = lane.getRearPoint();
+            Vector2 p = runway.getRearPoint();
             // The gap widens by 1 for every 50000 of plane.position.e(p), starting at 20. Arrows
             // sit at 80, 80 + gap and 80 + 2 * gap.
             gap = plane.position.e(p) / 50000.0f + 20.0f;
-            float pAlpha = plane.angleTo(p);
+            float runwayAngle = plane.angleTo(p);
             for (int i = 0; i < 3; i++) {
-                v.a(80.0f + ((float) i) * gap, 0.0f).b(pAlpha).c(plane.position);
+                v.a(80.0f + i * gap, 0.0f).b(runwayAngle).c(plane.position);
                 v.c(sprite.b() / 2.0f, sprite.c() / 2.0f);
                 // Example: a sweep of 1.5 gives arrows 0, 1 and 2 alphas of 0.35, 0.5 and 0.5. The
                 // floor keeps every arrow at least 0.35.
-                float alpha = Math.max(0.35f, 1.0f - Math.min(1.0f, Math.abs(this.sweepAngle - ((float) i))));
+                float alpha = Math.max(0.35f, 1.0f - Math.min(1.0f, Math.abs(this.arrowSweep - i)));
                 sprite.b(v.a, v.b);
-                sprite.a(pAlpha);
+                sprite.a(runwayAngle);
                 sprite.a(this.batch, alpha);
             }
         }
@@ -850,9 +849,9 @@ public final class GameScreen implements Screen {
         float x = barX + plane.position.a;
         float y = barY + plane.position.b;
         // maxHealth must not be zero, or the fraction becomes NaN or infinite.
-        float fa = plane.health / plane.maxHealth;
-        Color c = fa < 0.25f ? Color.c : Color.a;
-        this.healthGauge.setFraction(fa);
+        float healthFraction = plane.health / plane.maxHealth;
+        Color c = healthFraction < 0.25f ? Color.c : Color.a;
+        this.healthGauge.setFraction(healthFraction);
         this.healthGauge.setColor(c);
         this.healthGauge.setPosition(x, y);
         this.healthGauge.draw(this.batch);
@@ -866,24 +865,24 @@ public final class GameScreen implements Screen {
         if (GameManager.instance != null) {
             World world = GameManager.instance.context;
             debugRenderer.a(1);
-            Vector2 y = new Vector2();
+            Vector2 origin = new Vector2();
             // The three lines run to fixed world points, and only the first one depends on
             // world.cameraY.
-            Vector2 t = new Vector2(450.0f, world.cameraY);
+            Vector2 end = new Vector2(450.0f, world.cameraY);
             debugRenderer.a(0.0f, 1.0f, 0.0f, 1.0f);
-            debugRenderer.a(y.a, y.b, 0.0f);
+            debugRenderer.a(origin.a, origin.b, 0.0f);
             debugRenderer.a(0.0f, 1.0f, 0.0f, 1.0f);
-            debugRenderer.a(t.a, t.b, 1.0f);
-            t = new Vector2(600.0f, 3076.0f);
+            debugRenderer.a(end.a, end.b, 1.0f);
+            end = new Vector2(600.0f, 3076.0f);
             debugRenderer.a(1.0f, 0.0f, 0.0f, 1.0f);
-            debugRenderer.a(y.a, y.b, 0.0f);
+            debugRenderer.a(origin.a, origin.b, 0.0f);
             debugRenderer.a(1.0f, 0.0f, 0.0f, 1.0f);
-            debugRenderer.a(t.a, t.b, 1.0f);
-            t = new Vector2(300.0f, 3476.0f);
+            debugRenderer.a(end.a, end.b, 1.0f);
+            end = new Vector2(300.0f, 3476.0f);
             debugRenderer.a(0.0f, 0.0f, 1.0f, 1.0f);
-            debugRenderer.a(y.a, y.b, 0.0f);
+            debugRenderer.a(origin.a, origin.b, 0.0f);
             debugRenderer.a(0.0f, 0.0f, 1.0f, 1.0f);
-            debugRenderer.a(t.a, t.b, 1.0f);
+            debugRenderer.a(end.a, end.b, 1.0f);
             debugRenderer.a();
             Iterator it = world.exitZones.iterator();
             while (it.hasNext()) {
@@ -940,15 +939,15 @@ public final class GameScreen implements Screen {
                     if (m instanceof FlightPath) {
                         Gdx.g.glLineWidth(4.0f);
                         debugRenderer.a(3);
-                        List lines = ((FlightPath) m).points;
+                        List points = ((FlightPath) m).points;
                         int i = 0;
-                        Iterator it3 = lines.iterator();
+                        Iterator it3 = points.iterator();
                         while (it3.hasNext()) {
-                            PathPoint line = (PathPoint) it3.next();
+                            PathPoint point = (PathPoint) it3.next();
                             // The red channel rises from 0 toward 1 along the path, so the colour
                             // shows which way the path runs.
-                            debugRenderer.a(((float) i) / ((float) lines.size()), 0.0f, 0.0f, 1.0f);
-                            debugRenderer.a(line.position.a, line.position.b, 0.0f);
+                            debugRenderer.a(((float) i) / ((float) points.size()), 0.0f, 0.0f, 1.0f);
+                            debugRenderer.a(point.position.a, point.position.b, 0.0f);
                             i++;
                         }
                         debugRenderer.a();
@@ -1043,8 +1042,8 @@ public final class GameScreen implements Screen {
         float srcx = screenxy.a;
         float srcy = screenxy.b;
         OrthographicCamera cam = camera;
-        float dstx = srcx / ((float) Gdx.b.c()) * cam.j;
-        float dsty = srcy / ((float) Gdx.b.d()) * cam.k;
+        float dstx = srcx / Gdx.b.c() * cam.j;
+        float dsty = srcy / Gdx.b.d() * cam.k;
         // The y axis is flipped through cam.k - dsty. Example: the point at half of Gdx.b.c() and
         // half of Gdx.b.d() maps exactly to (camera.a.a, camera.a.b).
         world.a(dstx * cam.m - cam.j * cam.m / 2.0f + cam.a.a, (cam.k - dsty) * cam.m - cam.k * cam.m / 2.0f + cam.a.b);
@@ -1098,7 +1097,7 @@ public final class GameScreen implements Screen {
         this.controller.stopTimer();
     }
 
-    public static void showScreenOne() {
+    public static void showGameMenu() {
         MainGame.instance.showScreen(1);
     }
 
@@ -1109,8 +1108,7 @@ public final class GameScreen implements Screen {
         DebugLog.log("GameScreen", "quitGame");
         // Achievements are reported only when the whole chain is present.
         if (GameManager.instance != null && GameManager.instance.screen != null && GameManager.instance.screen.achievements != null) {
-            AchievementTracker analytics = GameManager.instance.screen.achievements;
-            MainGame.analytics.receive(analytics);
+            MainGame.analytics.receive(GameManager.instance.screen.achievements);
         }
         Gdx.a.a("GameScreen", "dispose");
         // The controller timer is stopped and the game over is reported before the manager is

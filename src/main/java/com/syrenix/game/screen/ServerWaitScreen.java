@@ -24,15 +24,15 @@ public final class ServerWaitScreen implements InputProcessor, Screen {
 	private final MultiplayerGameController matchConfig;
 	
 	// Individual progress indicators for each player
-	private Sprite leftSprite;
-	private Sprite rightSprite;
+	private Sprite blueSprite;
+	private Sprite redSprite;
 	
 	private float elapsed;
 
 	public ServerWaitScreen(World world, MultiplayerGameController config) {
 		matchConfig = config;
 		// The GameScreen is built up front and drawn into here. render() hands over to it once
-		// screenSize.lastUpdate is non-zero.
+		// world.lastUpdate is non-zero.
 		gameScreen = new GameScreen(world, matchConfig);
 	}
 	
@@ -117,11 +117,11 @@ public final class ServerWaitScreen implements InputProcessor, Screen {
 		// Slots beyond dockedPlayers are drawn with this pulse value instead of 1.
 		float pulse = MathUtils.c(elapsed * 120) / 6 + 0.2f;
 		
-		int dockedPlayers = gameScreen.screenSize.phase;
+		int dockedPlayers = gameScreen.world.phase;
 		
 		final int maxPlayers = matchConfig.roomSize;
 		
-		Sprite mSprite = leftSprite;
+		Sprite mSprite = blueSprite;
 		float baseX = Gdx.b.c() / 2;
 		float baseY = Gdx.b.d() / 2;
 		// Two-player rooms get no gap between slots.
@@ -135,17 +135,17 @@ public final class ServerWaitScreen implements InputProcessor, Screen {
 		if(mSprite.f() < 1)
 			mSprite.b(1);
 		
-		// totalBanks carries across both loops, so red slots count on from blue. With 3 docked out
+		// slotNumber carries across both loops, so red slots count on from blue. With 3 docked out
 		// of 4, both blue slots and one red slot are filled.
-		int totalBanks = 0;
+		int slotNumber = 0;
 		
 		// Blue team
 		for(int i = 0; i < maxPlayers/2; i++) {
 			
-			totalBanks++;
+			slotNumber++;
 			
 			mSprite.b(positionX, baseY);
-			if(totalBanks <= dockedPlayers)
+			if(slotNumber <= dockedPlayers)
 				mSprite.a(gameScreen.batch, 1);
 			else
 				mSprite.a(gameScreen.batch, pulse);
@@ -154,7 +154,7 @@ public final class ServerWaitScreen implements InputProcessor, Screen {
 		}
 		
 		// Red team
-		mSprite = rightSprite;
+		mSprite = redSprite;
 		
 		if(mSprite.f() < 1)
 			mSprite.b(1);
@@ -166,10 +166,10 @@ public final class ServerWaitScreen implements InputProcessor, Screen {
 		baseY = baseY - 110;
 		for(int i = 0; i < maxPlayers/2; i++) {
 		
-			totalBanks++;
+			slotNumber++;
 			
 			mSprite.b(positionX, baseY);
-			if(totalBanks <= dockedPlayers)
+			if(slotNumber <= dockedPlayers)
 				mSprite.a(gameScreen.batch, 1);
 			else
 				mSprite.a(gameScreen.batch, pulse);
@@ -179,7 +179,7 @@ public final class ServerWaitScreen implements InputProcessor, Screen {
 		
 		gameScreen.batch.b();
 		
-		if(gameScreen.screenSize.lastUpdate != 0)
+		if(gameScreen.world.lastUpdate != 0)
 			MainGame.instance.setScreen(gameScreen);
 	}
 
@@ -191,8 +191,8 @@ public final class ServerWaitScreen implements InputProcessor, Screen {
 	public final void a_() {
 		
 		// Create new bank sprites
-		leftSprite = new Sprite(GameTextures.blueBank0);
-		rightSprite = new Sprite(GameTextures.redBank0);
+		blueSprite = new Sprite(GameTextures.blueBank0);
+		redSprite = new Sprite(GameTextures.redBank0);
 		Gdx.d.a(this);
 	}
 

@@ -18,7 +18,6 @@ import com.syrenix.ui.widget.MenuGroup;
 import com.syrenix.ui.widget.UpgradeItem;
 
 import java.util.Collection;
-import java.util.List;
 
 /**
  * A non-scrolling vertical list of menu items
@@ -104,7 +103,7 @@ public final class StoreScreen extends InputAdapter implements Screen, ActorList
 		itemMenu = new MenuGroup("menu");
 		itemMenu.listener = this;
 		itemMenu.m = 538f;
-		itemMenu.crossSize = 75;
+		itemMenu.itemSize = 75;
 		itemMenu.spacing = 2;
 		
 		// One UpgradeItem per world upgrade, in the value order of that collection.
@@ -117,7 +116,7 @@ public final class StoreScreen extends InputAdapter implements Screen, ActorList
 			));
 		
 		stage.a(itemMenu);
-		// Sizes the menu before it is positioned. Four items of crossSize 75 with spacing 2 give n
+		// Sizes the menu before it is positioned. Four items of itemSize 75 with spacing 2 give n
 		// = 4 * 75 + 3 * 2 = 306.
 		itemMenu.e();
 		itemMenu.o = itemMenu.m/2;
@@ -130,15 +129,15 @@ public final class StoreScreen extends InputAdapter implements Screen, ActorList
 		
 		// Extra height is reserved for the parent's touch overlay, 1.4 times its height.
 		if(parentScreen instanceof GameScreen)
-			contentHeight += ((GameScreen) parentScreen).touchOverlay.playerIndex * 1.4f;
+			contentHeight += ((GameScreen) parentScreen).hud.height * 1.4f;
 			
 		float contentWidth = itemMenu.m + 20f;
 				
 		// The menu only shrinks, never grows. contentHeight 1000 on a stage.b() of 800 gives 0.8;
 		// content that fits gives 1. The smaller of the two factors wins.
-		float maxScrollHeight = contentHeight > stage.b() ? stage.b() / contentHeight : 1;
-		float maxScrollWidth = contentWidth > stage.a() ? stage.a() / contentWidth : 1;
-		float scale = Math.min(maxScrollWidth, maxScrollHeight);
+		float heightScale = contentHeight > stage.b() ? stage.b() / contentHeight : 1;
+		float widthScale = contentWidth > stage.a() ? stage.a() / contentWidth : 1;
+		float scale = Math.min(widthScale, heightScale);
 		
 		itemMenu.q = scale;
 		itemMenu.r = scale;
@@ -221,7 +220,7 @@ public final class StoreScreen extends InputAdapter implements Screen, ActorList
 	public final void refreshItems() {
 		// Does nothing until show() has built itemMenu.
 		if(itemMenu != null) {
-			for(Actor iterActor : (List<Actor>) itemMenu.k())
+			for(Actor iterActor : itemMenu.k())
 				if(iterActor instanceof UpgradeItem)
 					((UpgradeItem) iterActor).refresh();
 		}

@@ -3,8 +3,6 @@ package com.syrenix.ui.widget;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actors.BoundGroup;
 
-import java.util.List;
-
 public final class FitGroup extends BoundGroup
 {
 	public float verticalPadding;
@@ -31,7 +29,7 @@ public final class FitGroup extends BoundGroup
 		float maxY = -Float.MAX_VALUE;
 		float minX = Float.MAX_VALUE;
 		
-		for (Actor child : (List<Actor>)this.k())
+		for (Actor child : this.k())
 		{
 			if (child.l + child.n > maxY)
 			{
@@ -57,7 +55,7 @@ public final class FitGroup extends BoundGroup
 			float diffX = this.originX - minX;
 			float diffY = this.originY - minY;
 			
-			for (Actor child : (List<Actor>)this.k())
+			for (Actor child : this.k())
 			{
 				child.k += diffX;
 				child.l += diffY;

@@ -27,7 +27,7 @@ public class ListItem extends BoundGroup implements Layout
 	
 	protected boolean layoutPending = true;
 	
-	public boolean checked = false;
+	public boolean noSpacingAfter = false;
 	
 	public ListItem(String name, BitmapFont font)
 	{

@@ -6,15 +6,13 @@ import com.badlogic.gdx.scenes.scene2d.Layout;
 import com.badlogic.gdx.scenes.scene2d.actors.BoundGroup;
 import com.badlogic.gdx.scenes.scene2d.actors.LinearGroup;
 
-import java.util.List;
-
 /**
  * A LinearGroup that lays its children out in a list. 
  * Propagates ListItem selection callbacks up the Actor hierarchy.
  */
 public class MenuGroup extends LinearGroup implements Layout{
 	public ActorListener listener;
-	public float crossSize;
+	public float itemSize;
 	public float spacing;
 	public boolean alwaysLayout;
 	
@@ -51,7 +49,7 @@ public class MenuGroup extends LinearGroup implements Layout{
 	 * Recursively un-highlights all ListItem children of this group and its sub-groups.
 	 */
 	public final void refreshChildren() {
-		for(Actor actor : (List<Actor>) k()) {
+		for(Actor actor : k()) {
 			
 			// Find selectable children
 			if (actor instanceof MenuGroup)
@@ -81,9 +79,9 @@ public class MenuGroup extends LinearGroup implements Layout{
 		int max = k().size();
 		float currentPosition = 0;
 		// Iterates from the last child, so the last child sits at position 0. Spacing goes before
-		// every item except the child at index max-1; collapsed groups and checked items get none.
+		// every item except the child at index max-1; collapsed groups and noSpacingAfter items get none.
 		for (int i = max-1; i >= 0; i--) {
-			Actor currentItem = (Actor) k().get(i);
+			Actor currentItem = k().get(i);
 
 			// Only lay out ListItems and BoundGroups
 			if(!(currentItem instanceof ListItem || currentItem instanceof BoundGroup))
@@ -91,7 +89,7 @@ public class MenuGroup extends LinearGroup implements Layout{
 			
 			// Propogate settings down the heirarchy
 			if(currentItem instanceof MenuGroup) {
-				((MenuGroup) currentItem).crossSize = crossSize;
+				((MenuGroup) currentItem).itemSize = itemSize;
 				((MenuGroup) currentItem).spacing = spacing;
 			}
 			
@@ -99,21 +97,21 @@ public class MenuGroup extends LinearGroup implements Layout{
 			if(i < max-1 && 
 				// No spacing for collapsed groups
 				!(currentItem instanceof MenuGroup && ((MenuGroup) currentItem).collapsed) &&
-				// No spacing for checked items
-				!(currentItem instanceof ListItem && ((ListItem) currentItem).checked))
+				// No spacing for noSpacingAfter items
+				!(currentItem instanceof ListItem && ((ListItem) currentItem).noSpacingAfter))
 				currentPosition += spacing;
 
 			if(d == LinearGroup.LinearGroupLayout.Vertical) {
 				currentItem.k = 0;
 				currentItem.l = currentPosition;
 				currentItem.m = m;
-				currentItem.n = crossSize;
+				currentItem.n = itemSize;
 				
 			} else if(d == LinearGroup.LinearGroupLayout.Horizontal) {
 				currentItem.k = currentPosition;
 				currentItem.l = 0;
 				currentItem.n = n;
-				currentItem.m = crossSize;
+				currentItem.m = itemSize;
 			}
 			
 			// Lay out any Layout children
@@ -130,7 +128,7 @@ public class MenuGroup extends LinearGroup implements Layout{
 				currentPosition += currentItem.m;
 		}
 		
-		// The group's own extent along the axis becomes the total. Three items of crossSize 60
+		// The group's own extent along the axis becomes the total. Three items of itemSize 60
 		// with spacing 10 give 60 + 10 + 60 + 10 + 60 = 200.
 		if(d == LinearGroup.LinearGroupLayout.Vertical)
 			n = currentPosition;

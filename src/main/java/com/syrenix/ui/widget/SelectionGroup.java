@@ -3,8 +3,6 @@ package com.syrenix.ui.widget;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actors.LinearGroup.LinearGroupLayout;
 
-import java.util.List;
-
 public final class SelectionGroup extends ToggleGroup
 {
 	public OptionItem selected;
@@ -27,7 +25,7 @@ public final class SelectionGroup extends ToggleGroup
 	 */
 	public final void selectIndex(int index)
 	{
-		for (Actor actor : (List<Actor>)this.k())
+		for (Actor actor : this.k())
 		{
 			if (!(actor instanceof OptionItem))
 			{
@@ -50,7 +48,7 @@ public final class SelectionGroup extends ToggleGroup
 	 */
 	public final void select(OptionItem item)
 	{
-		for (Actor actor : (List<Actor>)this.k())
+		for (Actor actor : this.k())
 		{
 			if (actor instanceof OptionItem && actor != item)
 			{

@@ -227,7 +227,7 @@ public class MultiplayerTest
 		((MultiplayerGameController) GameManager.instance.screen).createHeadquarters(2, 2, 1000, 1000, 45);
 		host.frames(0.3f);
 		assertEquals(carriers + 1, host.frame().split("sprite carrier ", -1).length);
-		Plane plane = (Plane) goose.pendingOrders.get(0);
+		Plane plane = goose.pendingOrders.get(0);
 		float x = plane.position.a;
 		peer.send("TA:1,1002,180.0;");
 		until("Goose's plane turns to 180", 3, () -> plane.getDeadline() == 180);

@@ -33,7 +33,7 @@ public class SurvivalTest
 	/** Destroys the player's plane as a hit does, then lets the once-a-second check run. */
 	static void shootDown(Host host, StageBuilder stage)
 	{
-		Plane plane = (Plane) stage.game.player.pendingOrders.get(0);
+		Plane plane = stage.game.player.pendingOrders.get(0);
 		stage.fleet.applyDamage(plane, plane.health, (Plane) stage.game.enemies.get(0));
 		host.frames(2.5f);
 	}
@@ -44,7 +44,7 @@ public class SurvivalTest
 		Host host = new Host(MainActivity.class, Map.of());
 		World world = Menus.startGame(host, "SURVIVAL", "EASY").game;
 		Vector2 centre = new Vector2(world.cameraX / 2, world.cameraY / 2);
-		assertEquals(centre.a, ((Plane) world.player.pendingOrders.get(0)).position.a, 1);
+		assertEquals(centre.a, world.player.pendingOrders.get(0).position.a, 1);
 		assertTrue(world.enemies.size() >= 16);
 		// The bottom-left wall unit, away from the player's path.
 		Plane unit = (Plane) world.enemies.get(0);

@@ -82,7 +82,7 @@ public class TestLevelsTest
 		World world = start("RUNWAY TAKEOFF");
 		assertTrue(GameManager.instance.screen instanceof SoloGameController);
 		assertEquals(1, world.exitZones.size());
-		Plane plane = (Plane) world.player.pendingOrders.get(0);
+		Plane plane = world.player.pendingOrders.get(0);
 		Vector2 start = plane.position.a();
 		host.frames(8f);
 		assertTrue(plane.position.d(start) > 100);

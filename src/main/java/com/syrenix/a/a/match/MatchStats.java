@@ -32,7 +32,7 @@ public final class MatchStats
 			summary.modeIndex = buffer.getInt();
 			summary.sizeIndex = buffer.getInt();
 			summary.playerCount = buffer.getInt();
-			summary.gameCount = buffer.getInt();
+			summary.waitSeconds = buffer.getInt();
 			stats.matches.add(summary);
 		}
 		

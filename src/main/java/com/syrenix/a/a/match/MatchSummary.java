@@ -9,7 +9,7 @@ public final class MatchSummary
 	public int modeIndex;
 	public int sizeIndex;
 	public int playerCount;
-	public int gameCount;
+	public int waitSeconds;
 	
 	public MatchSummary(MatchStats parent)
 	{

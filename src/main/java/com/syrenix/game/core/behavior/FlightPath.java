@@ -113,8 +113,8 @@ public class FlightPath extends BaseBehavior {
       long now = GameClock.now() + TimeBase.baseTime;
 
       // time elapsed since the path was started
-      long eta = (now - unit.lastShotTime);
-      // A zero start is replaced by now, but only after eta was already taken from it.
+      long elapsed = (now - unit.lastShotTime);
+      // A zero start is replaced by now, but only after elapsed was already taken from it.
       if (unit.lastShotTime == 0) {
          unit.lastShotTime = now;
       }
@@ -128,13 +128,13 @@ public class FlightPath extends BaseBehavior {
 
          // Point times never decrease, so the first point not yet reached is the current target.
          // Once all points have passed, the unit is no longer re-aimed.
-         if (eta < nextPoint.time) {
+         if (elapsed < nextPoint.time) {
             unit.aimAt(nextPoint.position);
             ++pointNum;
             break;
          } else {
             if (logger.isLoggable(Level.INFO)) {
-               logger.info("ETA next point" + eta);
+               logger.info("ETA next point" + elapsed);
             }
          }
 

@@ -18,12 +18,12 @@ public class MotionBehavior extends BaseBehavior {
    @Override
    public void update(float delta, Plane unit) {
 
-      float currentHeading = unit.getDeadline();
-      float turnRate = unit.turnRate;
+      float desiredHeading = unit.getDeadline();
+      float heading = unit.turnRate;
       float thrust = unit.maxSpeed;
       float maxTurnRate = unit.maxTurn;
       // steerArc sees the turn rate from before this tick's update.
-      Steering.steerArc(turnRate, currentHeading, thrust, maxTurnRate, delta, unit.position);
-      unit.turnRate = Steering.approachValue(turnRate, currentHeading, maxTurnRate, delta);
+      Steering.steerArc(heading, desiredHeading, thrust, maxTurnRate, delta, unit.position);
+      unit.turnRate = Steering.approachValue(heading, desiredHeading, maxTurnRate, delta);
    }
 }

@@ -14,10 +14,10 @@ public final class WaypointFollower extends BaseBehavior {
    public boolean atEnd;
    private int index;
 
-   private float segmentEnd;
+   private float segmentHeading;
 
    /**
-    * grounded stays true until complete runs. An empty array leaves segmentEnd at 0 and completes
+    * grounded stays true until complete runs. An empty array leaves segmentHeading at 0 and completes
     * on the first update.
     */
    public WaypointFollower(Vector2[] waypoints, Plane unit) {
@@ -25,7 +25,7 @@ public final class WaypointFollower extends BaseBehavior {
 
       Vector2 waypoint = currentWaypoint();
       if (waypoint != null) {
-         this.segmentEnd = unit.angleTo(waypoint);
+         this.segmentHeading = unit.angleTo(waypoint);
       }
 
       unit.grounded = true;
@@ -55,8 +55,8 @@ public final class WaypointFollower extends BaseBehavior {
          // not turning
          float startAngle = unit.getCachedAngle();
          // Exact float equality: turning counts as done only when the cached angle was set to
-         // segmentEnd.
-         if (startAngle == this.segmentEnd) {
+         // segmentHeading.
+         if (startAngle == this.segmentHeading) {
 
             if (this.atEnd && index >= waypoints.length - 1) {
                complete(unit);
@@ -80,7 +80,7 @@ public final class WaypointFollower extends BaseBehavior {
             // The cache moves to the waypoint at the moment it would be reached, so leftover time
             // carries into the next phase.
             long timeFinished = unit.getTimestamp() + (long) (segmentTime * 1000f);
-            unit.setCache(timeFinished, waypoint.a, waypoint.b, this.segmentEnd);
+            unit.setCache(timeFinished, waypoint.a, waypoint.b, this.segmentHeading);
 
             unit.position.a(waypoint);
 
@@ -90,7 +90,7 @@ public final class WaypointFollower extends BaseBehavior {
             // Setup the next turning period before we procced.
             Vector2 nextWaypoint = currentWaypoint();
             if (nextWaypoint != null) {
-               this.segmentEnd = unit.angleTo(nextWaypoint);
+               this.segmentHeading = unit.angleTo(nextWaypoint);
             }
 
          } else {
@@ -98,13 +98,13 @@ public final class WaypointFollower extends BaseBehavior {
             float turnRate = unit.maxTurn;
             // If the turn does not fit in the time left, the turn rate is eased and the loop
             // stops; otherwise the turn end is cached and the loop goes on.
-            float turnSeconds = Steering.timeToTarget(startAngle, this.segmentEnd, turnRate);
+            float turnSeconds = Steering.timeToTarget(startAngle, this.segmentHeading, turnRate);
             if (turnSeconds > secsLeft) {
-               unit.turnRate = Steering.approachValue(startAngle, this.segmentEnd, turnRate, secsLeft);
+               unit.turnRate = Steering.approachValue(startAngle, this.segmentHeading, turnRate, secsLeft);
                return;
             } else {
                long timeFinished = unit.getTimestamp() + (long) (turnSeconds * 1000f);
-               unit.setCache(timeFinished, unit.position.a, unit.position.b, this.segmentEnd);
+               unit.setCache(timeFinished, unit.position.a, unit.position.b, this.segmentHeading);
             }
          }
       }
