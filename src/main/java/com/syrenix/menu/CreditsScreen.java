@@ -37,19 +37,19 @@ public final class CreditsScreen extends MenuScreen {
 		} else {
 			if (name.equals("Development: Sample Studio")) {
 				AchievementTracker.recordScore(1);
-				MainGame.analytics.sendString("http://www.studio.example");
+				MainGame.analytics.launchInBrowser("http://www.studio.example");
 			} else if (name.equals("Game Engine: libGDX")) {
 				AchievementTracker.recordScore(2);
-				MainGame.analytics.sendString("http://www.libgdx.com");
+				MainGame.analytics.launchInBrowser("http://www.libgdx.com");
 			} else if (name.equals("Graphics: Alex Artist")) {
 				AchievementTracker.recordScore(3);
-				MainGame.analytics.sendString("http://www.artist.example");
+				MainGame.analytics.launchInBrowser("http://www.artist.example");
 			} else if (name.equals("Music: Tune Maker")) {
 				AchievementTracker.recordScore(4);
-				MainGame.analytics.sendString("http://soundcloud.com/tune-maker");
+				MainGame.analytics.launchInBrowser("http://soundcloud.com/tune-maker");
 			} else if (name.equals("Kickstarter")) {
 				AchievementTracker.recordScore(5);
-				MainGame.analytics.sendString("http://www.kickstarter.com/projects/sample-studio/sample-game");
+				MainGame.analytics.launchInBrowser("http://www.kickstarter.com/projects/sample-studio/sample-game");
 			}
 		}
 	}

@@ -38,7 +38,7 @@ public final class MainMenuScreen extends MenuScreen {
         } else if (action.equals("CREDITS")) {
             this.switchTo(new CreditsScreen(this));
         } else if (action.equals("SCORES")) {
-            MainGame.analytics.reset();
+            MainGame.analytics.openDashboard();
         } else if (action.equals("QUIT")) {
             Gdx.a.c();
         }

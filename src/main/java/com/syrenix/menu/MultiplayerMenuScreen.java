@@ -50,7 +50,7 @@ public final class MultiplayerMenuScreen extends MenuScreen implements OnActionC
     @Override
     public final void a_() {
         super.a_();
-        MainGame.analytics.disconnect();
+        MainGame.analytics.checkNetwork();
     }
 
     @Override

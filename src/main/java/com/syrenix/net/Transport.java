@@ -5,18 +5,18 @@ import com.syrenix.ai.behavior.AchievementTracker;
 import java.util.Map;
 
 /**
- * Sending, receiving and connection-state operations of a network link. Both send and receive take
- * an AchievementTracker.
+ * The platform's services to the game: leaderboard kills fetched and posted, achievements, analytics
+ * events, the ad banner, the network check, the dashboard and links opened in the browser.
  */
 public interface Transport {
-	public void send(AchievementTracker tracker);
-	public void sendString(String s);
-	public void sendTimestamped(String msg, long timestamp);
-	public void sendWithParams(String ev, Map map);
-	public void setConnected(boolean bool);
-	public void disconnect();
-	public void receive(AchievementTracker tracker);
-	public void sendEvent(String ev);
-	public int getStatus();
-	public void reset();
+	public void fetchKills(AchievementTracker tracker);
+	public void launchInBrowser(String url);
+	public void postProgress(String resource, long progress);
+	public void logEvent(String event, Map params);
+	public void setAdVisible(boolean visible);
+	public void checkNetwork();
+	public void postKills(AchievementTracker tracker);
+	public void unlockAchievement(String resource);
+	public int getAdHeight();
+	public void openDashboard();
 }

@@ -32,7 +32,7 @@ public final class AchievementTracker {
 
     public AchievementTracker(final GameController gameController) {
         controller = gameController;
-        MainGame.analytics.send(this);
+        MainGame.analytics.fetchKills(this);
     }
 
     public final void checkShot(Plane plane, Plane shooter) {
@@ -55,13 +55,13 @@ public final class AchievementTracker {
 
             aircraftKills++;
             if (getAircraftKills() >= 188L)
-                MainGame.analytics.sendEvent("1278962");
+                MainGame.analytics.unlockAchievement("1278962");
             if (getAircraftKills() >= 1547L)
-                MainGame.analytics.sendEvent("1281732");
+                MainGame.analytics.unlockAchievement("1281732");
             if (getAircraftKills() >= 344000L)
-                MainGame.analytics.sendEvent("1278972");
+                MainGame.analytics.unlockAchievement("1278972");
             if (getPlayerKills() >= 80L && controller.mode == 3)
-                MainGame.analytics.sendEvent("1281742");
+                MainGame.analytics.unlockAchievement("1281742");
         }
         // In mode 2 only lateHits grows, and every check below is skipped.
         if (controller.mode == 2) {
@@ -75,14 +75,14 @@ public final class AchievementTracker {
         // shooter is non-null and owned by the player here, so this fires when shooter is destroyed.
         if (player.equals(shooter.owner) && (shooter == null || shooter.destroyed)) {
 
-            MainGame.analytics.sendEvent("1278932");
+            MainGame.analytics.unlockAchievement("1278932");
         }
         if (plane.weaponClass == 0 && plane.speed2 < 5000F) {
 
-            MainGame.analytics.sendEvent("1278902");
+            MainGame.analytics.unlockAchievement("1278902");
         }
         if (player.kills >= 2000)
-            MainGame.analytics.sendEvent("1278872");
+            MainGame.analytics.unlockAchievement("1278872");
         // For an enemy weaponClass 2 plane, records only when no city off the player's team is
         // still standing.
         if (plane.weaponClass == 2 && plane.team != player.deaths) {
@@ -94,7 +94,7 @@ public final class AchievementTracker {
                     enemyCityStanding = true;
             }
             if (!enemyCityStanding)
-                MainGame.analytics.sendEvent("1278852");
+                MainGame.analytics.unlockAchievement("1278852");
         }
     }
 
@@ -122,17 +122,17 @@ public final class AchievementTracker {
             }
 
             if (groupSize >= 4 && teamSize == groupSize && controller.mode != 2)
-                MainGame.analytics.sendEvent("1278862");
+                MainGame.analytics.unlockAchievement("1278862");
             if (!((Unit) lastPlane).hasLanded && lostCount + playerKills == (long) groupSize && controller.mode != 2)
-                MainGame.analytics.sendEvent("1278822");
+                MainGame.analytics.unlockAchievement("1278822");
             if (playerKills == 0L && controller.mode != 2 && lostCount == (long) teamSize)
-                MainGame.analytics.sendEvent("1278912");
+                MainGame.analytics.unlockAchievement("1278912");
             else if (playerKills == (long) groupSize) {
 
                 if (controller.mode == 1)
-                    MainGame.analytics.sendEvent("1279042");
+                    MainGame.analytics.unlockAchievement("1279042");
                 else if (controller.mode == 3)
-                    MainGame.analytics.sendEvent("1279062");
+                    MainGame.analytics.unlockAchievement("1279062");
             }
         }
     }
@@ -145,7 +145,7 @@ public final class AchievementTracker {
         if (controller.mode == 4)
             return;
         if (unit.owner != null && unit.owner.equals(controller.game.player) && unit.visible2)
-            MainGame.analytics.sendEvent("1278882");
+            MainGame.analytics.unlockAchievement("1278882");
         if (unit.owner != null && unit.owner.equals(controller.game.player)) {
             expireTimer = new IntervalTimer(5.0F, true, new TimerTask(this,
                     unit));
@@ -188,7 +188,7 @@ public final class AchievementTracker {
             credit += 20L;
         if (s.contains("5"))
             credit += 20L;
-        MainGame.analytics.sendTimestamped("1278832", credit);
+        MainGame.analytics.postProgress("1278832", credit);
         Settings.setAppreciationProgress(s);
     }
 }

@@ -89,7 +89,7 @@ public abstract class LandingLevel extends GameController {
 		
 		// The flag is checked after the base launch has run.
 		if (Settings.isFirstGameOver()) {
-           	MainGame.analytics.setConnected(true);
+           	MainGame.analytics.setAdVisible(true);
 		}
 	}
 }

@@ -65,7 +65,7 @@ public final class MultiplayerGameController extends GameController {
 		this.connection = new MultiplayerClient(this);
 		this.messageSender = new ClockSync(this.connection);
 		game.phase = 0;
-		MainGame.analytics.setConnected(false);
+		MainGame.analytics.setAdVisible(false);
 	}
 
 	@Override

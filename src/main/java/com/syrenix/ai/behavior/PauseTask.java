@@ -22,7 +22,7 @@ final class PauseTask implements TimerListener {
 			// afterwards makes later fires do nothing until it is set again.
 			controller.game.game.paused = true;
 			MainGame.instance.showScreen (2);
-			MainGame.analytics.setConnected (false);
+			MainGame.analytics.setAdVisible (false);
 			controller.game.game.paused = false;
 		}
 	}

@@ -27,7 +27,7 @@ final class TimerTask implements TimerListener {
 		// Adds 5 per fire regardless of the timer interval, so 60 is reached on the 12th fire.
 		elapsed += 5f;
 		if (elapsed >= 60f) {
-			MainGame.analytics.sendEvent ("1278892");
+			MainGame.analytics.unlockAchievement ("1278892");
 			UpdateScheduler.remove (owner.expireTimer);
 		}
 		// Stop watching once the unit moves.

@@ -100,7 +100,7 @@ public final class UpgradeManager {
                 }
 
                 if (flag) {
-                    MainGame.analytics.sendEvent("1278842");
+                    MainGame.analytics.unlockAchievement("1278842");
                 }
             }
         }

@@ -203,7 +203,7 @@ public final class MainGame extends Game
             }
          }
 
-         analytics.sendWithParams("gameOver", event);
+         analytics.logEvent("gameOver", event);
          // Cleared after sending so the next game's figures start fresh.
          resetFpsStats();
       }

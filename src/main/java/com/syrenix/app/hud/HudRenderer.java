@@ -422,7 +422,7 @@ public final class HudRenderer
    {
       final Array<Notification> notifications = GameManager.instance.screen.notifier.entries;
       // Labels stack downward from 20 px below the top, offset by the analytics status value.
-      float y = Gdx.b.d() - MainGame.analytics.getStatus() - 20;
+      float y = Gdx.b.d() - MainGame.analytics.getAdHeight() - 20;
 
       for (final Notification notification : notifications)
       {

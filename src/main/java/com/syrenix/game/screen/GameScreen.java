@@ -1108,7 +1108,7 @@ public final class GameScreen implements Screen {
         DebugLog.log("GameScreen", "quitGame");
         // Achievements are reported only when the whole chain is present.
         if (GameManager.instance != null && GameManager.instance.screen != null && GameManager.instance.screen.achievements != null) {
-            MainGame.analytics.receive(GameManager.instance.screen.achievements);
+            MainGame.analytics.postKills(GameManager.instance.screen.achievements);
         }
         Gdx.a.a("GameScreen", "dispose");
         // The controller timer is stopped and the game over is reported before the manager is

@@ -81,7 +81,7 @@ public class MainActivity extends AndroidApplication implements Transport, AdLis
 		AdRequest request = new AdRequest();
 		adView.loadAd(request);
 		adView.setAdListener(this);
-		// The banner starts hidden; only setConnected(true) shows it.
+		// The banner starts hidden; only setAdVisible(true) shows it.
 		adView.setVisibility(View.GONE);
 		getWindow().addFlags(128);
 	}
@@ -122,28 +122,28 @@ public class MainActivity extends AndroidApplication implements Transport, AdLis
 	}
 
 	@Override
-	public final void sendWithParams(String category, Map params)
+	public final void logEvent(String category, Map params)
 	{
 		FlurryAgent.logEvent(category, params);
 		Log.i("Flurry event", category);
 	}
 
 	@Override
-	public final void setConnected(boolean connected)
+	public final void setAdVisible(boolean visible)
 	{
 		// activeFlag and inactiveFlag are the message codes AdVisibilityHandler switches on.
-		adHandler.sendEmptyMessage(connected ? activeFlag : inactiveFlag);
+		adHandler.sendEmptyMessage(visible ? activeFlag : inactiveFlag);
 	}
 
 	@Override
-	public final void disconnect()
+	public final void checkNetwork()
 	{
 		// The network check and its toasts must run on the UI thread.
 		runOnUiThread(new NetworkCheckRunnable(this));
 	}
 
 	@Override
-	public final int getStatus()
+	public final int getAdHeight()
 	{
 		// Returns the ad banner's current height in pixels.
 		return adView.getHeight();
@@ -155,14 +155,14 @@ public class MainActivity extends AndroidApplication implements Transport, AdLis
 	}
 
 	@Override
-	public final void sendString(String url)
+	public final void launchInBrowser(String url)
 	{
 		// The dialog has to be built on the UI thread.
 		runOnUiThread(new CreditsRunnable(this, url));
 	}
 
 	@Override
-	public final void sendEvent(String resource)
+	public final void unlockAchievement(String resource)
 	{
 		OpenFeintHelper feintHelper = openFeintHelper;
 		// Each achievement is unlocked only once per session
@@ -212,7 +212,7 @@ public class MainActivity extends AndroidApplication implements Transport, AdLis
 	}
 
 	@Override
-	public final void send(AchievementTracker leaderboards)
+	public final void fetchKills(AchievementTracker leaderboards)
 	{
 		OpenFeintHelper feintHelper = openFeintHelper;
 		CurrentUser currentUser = OpenFeint.getCurrentUser();
@@ -236,7 +236,7 @@ public class MainActivity extends AndroidApplication implements Transport, AdLis
 	}
 
 	@Override
-	public final void receive(AchievementTracker kills)
+	public final void postKills(AchievementTracker kills)
 	{
 		Gdx.a.a("OpenFeintHelper.postKills", "Posting total plane and drone kills: " + kills.getAircraftKills());
 		Leaderboard aircraftLeaderboard = new Leaderboard("939556");
@@ -260,7 +260,7 @@ public class MainActivity extends AndroidApplication implements Transport, AdLis
 	}
 
 	@Override
-	public final void sendTimestamped(String resource, long progress)
+	public final void postProgress(String resource, long progress)
 	{
 		Gdx.a.a("OpenFeintHelper.postProgress", "Resource: " + resource + " new progress: " + progress);
 		Achievement achievement = new Achievement(resource);
@@ -269,7 +269,7 @@ public class MainActivity extends AndroidApplication implements Transport, AdLis
 	}
 
 	@Override
-	public final void reset()
+	public final void openDashboard()
 	{
 		Dashboard.open();
 	}

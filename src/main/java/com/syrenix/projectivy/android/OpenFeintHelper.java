@@ -10,7 +10,7 @@ public final class OpenFeintHelper
 {
 	private MainActivity activity;
 	/**
-	 * Resource ids already unlocked through MainActivity.sendEvent. They are kept for the life of
+	 * Resource ids already unlocked through MainActivity.unlockAchievement. They are kept for the life of
 	 * this helper, which is one per activity.
 	 */
 	public List unlockedAchievements;

@@ -34,10 +34,10 @@ public class AdBannerTest
 		Menus.startGame(host, "PRACTICE MATCH", "EASY");
 		Menus.leaveGame(host);
 		assertEquals(View.VISIBLE, activity.adView.getVisibility());
-		assertTrue(activity.getStatus() > 0);
-		assertEquals(activity.adView.getHeight(), activity.getStatus());
+		assertTrue(activity.getAdHeight() > 0);
+		assertEquals(activity.adView.getHeight(), activity.getAdHeight());
 
-		activity.setConnected(false);
+		activity.setAdVisible(false);
 		host.frames(0.1f);
 		assertEquals(View.GONE, activity.adView.getVisibility());
 	}
