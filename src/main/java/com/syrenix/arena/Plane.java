@@ -25,9 +25,9 @@ public abstract class Plane extends BodyState {
 	// Current health
 	public float health;
 	/**
-	 * NaN until setDeadline is called, so comparisons with it are false.
+	 * NaN until setTargetHeading is called, so comparisons with it are false.
 	 */
-	private float deadline = Float.NaN;
+	private float targetHeading = Float.NaN;
 	//Timestamp when the position was cached
 	private long timestamp;
 	//Squared extent of the collision area
@@ -138,12 +138,12 @@ public abstract class Plane extends BodyState {
 	}
 
 	/**
-	 * Orientation facing the given destination, saves it in the deadline for
+	 * Orientation facing the given destination, saves it in the target heading for
 	 * extrapolation
 	 */
 	public final void aimAt(final Vector2 p_target) {
 		final float angle = angleTo(p_target);
-		setDeadline(angle);
+		setTargetHeading(angle);
 	}
 
 	/**
@@ -220,18 +220,18 @@ public abstract class Plane extends BodyState {
 	}
 
 	/**
-	 * Caches the current position, then sets the deadline
+	 * Caches the current position, then sets the target heading
 	 */
-	public final void setDeadline(final float p_deadline) {
+	public final void setTargetHeading(final float p_targetHeading) {
 		// Make note line of current trajectory before orienting
 		updateCache();
 		// Stored after the cache, so the cache holds the position and heading from before the
 		// reorientation.
-		deadline = p_deadline;
+		targetHeading = p_targetHeading;
 	}
 
-	public final float getDeadline() {
-		return deadline;
+	public final float getTargetHeading() {
+		return targetHeading;
 	}
 
 	/**

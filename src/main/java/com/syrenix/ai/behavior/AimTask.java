@@ -34,7 +34,7 @@ final class AimTask implements TimerListener {
 				Vector2 projected = target.position.a ();
 				float predictionTime = 1.1f;
 				Steering.steerArc (target.heading,
-						                        target.getDeadline (),
+						                        target.getTargetHeading (),
 						                        target.maxSpeed,
 						                        target.maxTurn,
 						                        predictionTime,

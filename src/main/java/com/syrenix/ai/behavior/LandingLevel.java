@@ -39,7 +39,7 @@ public abstract class LandingLevel extends GameController {
 		// Active or landed planes ignore heading changes.
 		if (!(plane.active || plane.takingOff)) {
 			plane.updateCache();
-			plane.setDeadline(heading);
+			plane.setTargetHeading(heading);
 			plane.visible2 = false;
 		}
 	}
@@ -56,7 +56,7 @@ public abstract class LandingLevel extends GameController {
 			if (unit.active || unit.takingOff || game.paused) {
 				break;
 			}
-			plane.setDeadline(plane.heading + angle);
+			plane.setTargetHeading(plane.heading + angle);
 			unit.visible2 = false;
 		}
 	}

@@ -11,7 +11,7 @@ import java.util.logging.Level;
 /**
  * Practice task that moves {@code target} along an arc. The arc is evaluated
  * {@link TrainingController#elapsed} seconds forward from the mover's position and heading,
- * using the target's deadline heading, speed and turn; the target then takes the
+ * using the target's target heading, speed and turn; the target then takes the
  * resulting position and heading. Logs each step at FINER.
  */
 final class OrbitTask implements TimerListener {
@@ -33,7 +33,7 @@ final class OrbitTask implements TimerListener {
 		// steerArc writes into this vector, and it then becomes the target's position.
 		Vector2 startPos = mover.position.a ();
 		Steering.steerArc (mover.heading,
-		                               target.getDeadline (),
+		                               target.getTargetHeading (),
 		                               target.maxSpeed,
 		                               target.maxTurn,
 		                               stage.elapsed,
@@ -41,7 +41,7 @@ final class OrbitTask implements TimerListener {
 		// The heading uses the same elapsed time, so position and heading describe one point on
 		// the arc.
 		float curTurn = Steering.approachValue (mover.heading,
-		                                               target.getDeadline (),
+		                                               target.getTargetHeading (),
 		                                               target.maxTurn,
 		                                               stage.elapsed);
 		target.position.a (startPos);

@@ -41,10 +41,10 @@ final class PlaneStateTask
             // The diff is against the synchronized clock, wall time plus TimeBase.baseTime. A
             // positive diff means the task ran before its scheduled time.
             Gdx.a.a("MultiplayerGameController.onPlaneState", (new StringBuilder()).append("pTimeToExecute:").append(executeTime).append(" Current NTP Time: ").append(System.currentTimeMillis() + TimeBase.baseTime).append(" diff:").append(executeTime - (System.currentTimeMillis() + TimeBase.baseTime)).toString());
-            // Fields map as written: rotation to heading, speed to setDeadline, altitude to
+            // Fields map as written: rotation to heading, speed to setTargetHeading, altitude to
             // maxSpeed.
             plane.heading = rotation;
-            plane.setDeadline(speed);
+            plane.setTargetHeading(speed);
             plane.position.a(posX, posY);
             plane.maxSpeed = altitude;
             // lift is only ever raised here, so it ends at least as high as the new maxSpeed

@@ -62,7 +62,7 @@ final class PlaneSteering implements TimerListener {
 				// deadlines of 15, 30, 45 and so on in loop order.
 				if (minimum < 2 * 2) {
 					dodgeCount++;
-					unit.setDeadline(dodgeCount * 15);
+					unit.setTargetHeading(dodgeCount * 15);
 					continue;
 				}
 				else if (minimum < range) {

@@ -135,7 +135,7 @@ public final class StageBuilder extends LandingLevel {
 	}
 
 	/**
-	 * Factory: builds a unit, sets its heading and deadline to {@code prefTurn} and adds a
+	 * Factory: builds a unit, sets its heading and target heading to {@code prefTurn} and adds a
 	 * {@link PositionBehavior}.
 	 */
 	public static Unit createUnit (int planeId,
@@ -157,9 +157,9 @@ public final class StageBuilder extends LandingLevel {
 		                                     param1,
 		                                     param2,
 		                                     param3);
-		// Heading and deadline match, so TurnTask initially sees no turn.
+		// Heading and target heading match, so TurnTask initially sees no turn.
 		bird.heading = prefTurn;
-		bird.setDeadline (bird.heading);
+		bird.setTargetHeading (bird.heading);
 		bird.modifiers.add (new PositionBehavior ());
 		return bird;
 	}

@@ -176,7 +176,7 @@ final class SteeringTask implements TimerListener {
 							dodgeCount++;
 							// The counter spans the whole pass, so the first dodger gets 15, the
 							// second 30, the third 45.
-							source.setDeadline (dodgeCount * 15f);
+							source.setTargetHeading (dodgeCount * 15f);
 							continue;
 						}
 						if (closestProjectileDist < avoidRange) {

@@ -48,10 +48,10 @@ public class TrainingController
         player.health = -1F;
         Player player1 = new Player(game, 1D, true, "NoName", 2);
         Unit unit1 = spawnPlane(player1, spawnX, 2, f2, f3, 70);
-        unit1.setDeadline(180F);
+        unit1.setTargetHeading(180F);
         Unit unit2 = spawnPlane(player1, spawnX, 3, f2, f3, 70);
         unit2.modifiers.add(new MotionBehavior());
-        unit2.setDeadline(180F);
+        unit2.setTargetHeading(180F);
         unit2.team = 2;
         // Every 18 s the reset lands on the same period as every sixth 3 s copy.
         UpdateScheduler.add(new IntervalTimer(0.01F, true,

@@ -12,14 +12,14 @@ import com.syrenix.timing.TimerListener;
 /**
  * Turn-level task. It runs on an {@code IntervalTimer} and steps the <em>level</em>
  * (the discrete turn index) of every plane in {@code board.ownedPlanes}
- * toward the direction that gets it from its current heading to its assigned <em>deadline</em>
+ * toward the direction that gets it from its current heading to its assigned <em>target heading</em>
  * heading -- one level per pass.
  *
  * <p>Per plane it: computes the signed turn angle ({@link GeometryUtils#signedAngleDifference}),
  * zeroes it when the plane is nearly aligned ({@code < 2 * Steering.scaleFactor(maxTurn)}) or
  * slow ({@code speed2 < 1666.6666f}), and converts a positive/negative turn into a
  * level increase/decrease clamped to {@code (upgrade 7 level) + 2}, max 6.
- * A plane that has no deadline heading (NaN) is reset to level 0.</p>
+ * A plane that has no target heading (NaN) is reset to level 0.</p>
  */
 final class TurnTask implements TimerListener {
 	private World board;
@@ -35,13 +35,13 @@ final class TurnTask implements TimerListener {
 		// Every plane in ownedPlanes must be a Unit for this cast.
 		for (Plane plane : board.ownedPlanes) {
 			Unit turning = (Unit) plane;
-			float unitDeadline = turning.getDeadline ();
+			float unitDeadline = turning.getTargetHeading ();
 			// Reset the level when there is no assigned heading
 			if (Float.isNaN (unitDeadline)) {
 				turning.level = 0;
 				continue;
 			}
-			float turnAngle = GeometryUtils.signedAngleDifference (turning.heading, turning.getDeadline ());
+			float turnAngle = GeometryUtils.signedAngleDifference (turning.heading, turning.getTargetHeading ());
 			float alignTolerance = Steering.scaleFactor (turning.maxTurn);
 			// Plane nearly facing its target heading?
 			if (Math.abs (turnAngle) < alignTolerance * 2f) {

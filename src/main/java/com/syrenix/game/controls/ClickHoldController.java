@@ -74,7 +74,7 @@ public final class ClickHoldController extends TimedController {
 				logger.fine("Clicked near plane " + unit.planeId + ", team=" + unit.team);
 				logger.fine("Speed " + unit.maxSpeed + " rotation " + unit.heading);
 				logger.fine("Turn Rate " + unit.maxTurn);
-				logger.fine("Heading " + unit.getDeadline());
+				logger.fine("Heading " + unit.getTargetHeading());
 				logger.fine("isTakingOff " + unit.takingOff
 						+ " isLanding " + unit.active + " isTaxiing "
 						+ unit.grounded + " isDead "

@@ -102,7 +102,7 @@ public final class MouseAimController extends TimedController {
 				logger.fine("Clicked near plane " + closest.planeId + ", team=" + closest.team);
 				logger.fine("Speed " + closest.maxSpeed + " rotation " + closest.heading);
 				logger.fine("Turn Rate " + closest.maxTurn);
-				logger.fine("Heading " + closest.getDeadline());
+				logger.fine("Heading " + closest.getTargetHeading());
 				logger.fine("isTakingOff " + closest.takingOff
 						+ " isLanding " + closest.active + " isTaxiing "
 						+ closest.grounded + " isDead "

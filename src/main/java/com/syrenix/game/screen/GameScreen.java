@@ -769,7 +769,7 @@ public final class GameScreen implements Screen {
                             centerOn(plane, this.battleRingSprite);
                             this.battleRingSprite.a(this.batch);
                             this.indicatorSprite.b(plane.position.a + 30.0f, plane.position.b - (this.indicatorSprite.c() / 2.0f));
-                            this.indicatorSprite.a(plane.getDeadline());
+                            this.indicatorSprite.a(plane.getTargetHeading());
                             this.indicatorSprite.a(this.batch);
                             // Low health (below 25%) takes precedence over the upgrade hint
                             // arrows.
@@ -991,7 +991,7 @@ public final class GameScreen implements Screen {
                 debugRenderer.a(0.0f, 1.0f, 0.0f, 1.0f);
                 debugRenderer.a(plane.position.a, plane.position.b, 0.0f);
                 Vector2 end = new Vector2(100.0f, 0.0f);
-                end.b(plane.getDeadline()).c(plane.position);
+                end.b(plane.getTargetHeading()).c(plane.position);
                 debugRenderer.a(0.0f, 1.0f, 0.0f, 1.0f);
                 debugRenderer.a(end.a, end.b, 0.0f);
                 debugRenderer.a();

@@ -65,7 +65,7 @@ public class FlyingTest
 
 	void assertHeadsFor(float direction)
 	{
-		assertTrue("target " + plane.getDeadline(), Math.abs(turn(plane.getDeadline(), direction)) < 15);
+		assertTrue("target " + plane.getTargetHeading(), Math.abs(turn(plane.getTargetHeading(), direction)) < 15);
 		host.frames(2);
 		assertTrue("heading " + plane.heading, Math.abs(turn(plane.heading, direction)) < 15);
 	}
@@ -167,11 +167,11 @@ public class FlyingTest
 		host.touch(MotionEvent.ACTION_MOVE, 160, 60);
 		host.frames(0.3f);
 		host.touch(MotionEvent.ACTION_UP, 160, 60);
-		assertEquals(90, second.getDeadline(), 1);
-		second.setDeadline(0);
+		assertEquals(90, second.getTargetHeading(), 1);
+		second.setTargetHeading(0);
 		host.touch(MotionEvent.ACTION_DOWN, 160, 100);
 		host.frames(0.5f);
-		assertEquals(0, second.getDeadline(), 0);
+		assertEquals(0, second.getTargetHeading(), 0);
 		host.touch(MotionEvent.ACTION_UP, 160, 100);
 	}
 
@@ -189,7 +189,7 @@ public class FlyingTest
 		for (int i = 0; i < 10; i++)
 		{
 			host.frames(0.1f);
-			assertTrue("target " + plane.getDeadline() + " heading " + plane.heading, turn(plane.heading, plane.getDeadline()) > 1);
+			assertTrue("target " + plane.getTargetHeading() + " heading " + plane.heading, turn(plane.heading, plane.getTargetHeading()) > 1);
 		}
 	}
 

@@ -230,7 +230,7 @@ public class MultiplayerTest
 		Plane plane = goose.pendingOrders.get(0);
 		float x = plane.position.a;
 		peer.send("TA:1,1002,180.0;");
-		until("Goose's plane turns to 180", 3, () -> plane.getDeadline() == 180);
+		until("Goose's plane turns to 180", 3, () -> plane.getTargetHeading() == 180);
 		host.frames(1);
 		assertTrue("Goose's plane moves", plane.position.a != x);
 

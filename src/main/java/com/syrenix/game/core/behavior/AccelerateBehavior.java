@@ -16,9 +16,9 @@ public final class AccelerateBehavior extends BaseBehavior {
    public final void update(float delta, Plane unit) {
       // Only Gunner units are accepted; any other Plane throws ClassCastException.
       Gunner us = (Gunner) unit;
-      float desiredAngularVelocity = us.getDeadline();
+      float desiredAngularVelocity = us.getTargetHeading();
       float accelerationDampeningFactor = us.maxTurn;
-      // Eases heading toward the getDeadline value, limited by maxTurn over delta.
+      // Eases heading toward the getTargetHeading value, limited by maxTurn over delta.
       us.heading = Steering.approachValue(us.heading, desiredAngularVelocity, accelerationDampeningFactor, delta);
    }
 }

@@ -12,13 +12,13 @@ public class MotionBehavior extends BaseBehavior {
    private Vector2 scratch = new Vector2();
 
    /**
-    * Moves along an arc at maxSpeed, then eases heading toward the getDeadline value, limited by
+    * Moves along an arc at maxSpeed, then eases heading toward the getTargetHeading value, limited by
     * maxTurn.
     */
    @Override
    public void update(float delta, Plane unit) {
 
-      float desiredHeading = unit.getDeadline();
+      float desiredHeading = unit.getTargetHeading();
       float heading = unit.heading;
       float thrust = unit.maxSpeed;
       float maxTurnRate = unit.maxTurn;

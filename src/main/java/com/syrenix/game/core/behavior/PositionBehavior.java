@@ -18,7 +18,7 @@ public final class PositionBehavior extends BaseBehavior {
    @Override
    public final void update(float delta, Plane unit) {
 
-      float desiredHeading = unit.getDeadline();
+      float desiredHeading = unit.getTargetHeading();
 
       float startingHeading = unit.getCachedAngle();
       float thrust = unit.maxSpeed;
