@@ -9,7 +9,6 @@ import com.syrenix.timing.IntervalTimer;
 import com.syrenix.timing.UpdateScheduler;
 
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Keeps shot counters and records analytics events. Every public check returns at once in mode 4.
@@ -117,7 +116,7 @@ public final class AchievementTracker {
             int groupSize = controller.levelBuilder.level.getTeamCount();
             int teamSize = 0;
             // Counts surviving planes on the same team as that last plane.
-            for (Plane unit1 : (List<Plane>) controller.game.ownedPlanes) {
+            for (Plane unit1 : controller.game.ownedPlanes) {
                 teamSize = unit1.team == lastPlane.team && !unit1.destroyed ? teamSize + 1 : teamSize;
             }
 

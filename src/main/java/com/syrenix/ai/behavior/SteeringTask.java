@@ -50,11 +50,11 @@ final class SteeringTask implements TimerListener {
 		bounds[1] = 0;
 		bounds[2] = board.cameraY;
 
-		// Find the highest explosion and the lowest enemy position.
+		// Find the highest team-1 plane and the lowest team-2 plane.
 		if (!units.isEmpty () && ((Plane) units.get (0)).weaponClass == 0) {
-			for (Plane explosion : (List<Plane>) board.team1Planes) {
-				if (explosion.position.b > bounds[1]) {
-					bounds[1] = explosion.position.b;
+			for (Plane friendly : (List<Plane>) board.team1Planes) {
+				if (friendly.position.b > bounds[1]) {
+					bounds[1] = friendly.position.b;
 				}
 			}
 			for (Plane enemy : (List<Plane>) board.team2Planes) {
