@@ -161,7 +161,7 @@ public final class RunwayController {
 	 */
 	public static void setupLandingPath(Unit plane, Vehicle runway, Sector zone, int pattern) {
 		// Rotated offset of the sector's reference point; the result is not used.
-		GeometryUtils.rotatedCopy(new Vector2(328, 144).b(new Vector2(501, 196).a(0.5f)), zone.rotation);
+		GeometryUtils.rotatedCopy(new Vector2(328, 144).b(Sector.halfSize), zone.rotation);
 		
 		// Patterns 1 and 2 use five sector-local waypoints. Any other value gives one sector
 		// point, then the runway at 5% and at its end.
@@ -184,7 +184,7 @@ public final class RunwayController {
 		}
 		else {
 			Vector2 playfield = new Vector2(328, 144);
-			playfield = playfield.b(new Vector2(501, 196).a(0.5f));
+			playfield = playfield.b(Sector.halfSize);
 			points = new Vector2[3];
 			Vector2 offset = GeometryUtils.rotatedCopy(playfield.b(125, 0), zone.rotation);
 
@@ -213,7 +213,7 @@ public final class RunwayController {
 	 * Converts sector-local (x, y) to a world point using zone.rotation and zone.position.
 	 */
 	private static void setWaypoint(Sector zone, Vector2[] points, int index, int x, int y) {
-		Vector2 point = GeometryUtils.rotatedCopy(new Vector2(x, y).b(new Vector2(501, 196).a(0.5f)), zone.rotation);
+		Vector2 point = GeometryUtils.rotatedCopy(new Vector2(x, y).b(Sector.halfSize), zone.rotation);
 		points[index] = new Vector2(zone.position).c(point);
 	}
 }

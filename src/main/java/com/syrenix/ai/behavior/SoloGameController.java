@@ -44,7 +44,7 @@ public final class SoloGameController
         Player player = game.player;
         float f1 = vehicle.angle;
         Vector2 vector2_2 = new Vector2(328F, 144F);
-        vector2_2 = vector2_2.b((new Vector2(501F, 196F)).a(0.5F));
+        vector2_2 = vector2_2.b(Sector.halfSize);
         // The offset is built in sector-local space and rotated by the sector rotation, so the
         // spawn point moves with the sector.
         vector2_2 = GeometryUtils.rotatedCopy(vector2_2, sector1.rotation);

@@ -87,8 +87,6 @@ final class NtpRequest implements Runnable {
 			double outboundDelta = msg.receiveTimestamp -  msg.originTimestamp;
 			double returnDelta = msg.transmitTimestamp - destinationTimestamp;
 			double offset = (outboundDelta + returnDelta) / 2;
-			
-			socket.close();
 
 			//Store global offset time.
 			TimeBase.baseTime = (long)(offset * 1000);
@@ -96,6 +94,7 @@ final class NtpRequest implements Runnable {
 			DebugLog.log("debug", "NTPHelper.sync: NTP offset is " + TimeBase.baseTime + " milliseconds.");
 		} catch (IOException ex) {
 			DebugLog.logError("error", "NTPHelper.sync: Failed to retrieve NTP offset.", ex);
+		} finally {
 			if (socket != null)
 				socket.close();
 		}
