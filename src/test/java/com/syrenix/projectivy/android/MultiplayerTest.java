@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -222,7 +221,9 @@ public class MultiplayerTest
 		assertEquals(2, players.size());
 		Player goose = Player.findById(players, 2);
 		assertEquals("Goose", goose.name);
-		// A headquarters of another type than the carrier's is drawn too.
+		// A headquarters of another type than the carrier's is drawn too. The server's two arrived
+		// before the start, so they show in the game screen's first frame.
+		until("the first frame of the match", 3, () -> host.frame().contains("sprite carrier "));
 		int carriers = host.frame().split("sprite carrier ", -1).length;
 		((MultiplayerGameController) GameManager.instance.screen).createHeadquarters(2, 2, 1000, 1000, 45);
 		host.frames(0.3f);
